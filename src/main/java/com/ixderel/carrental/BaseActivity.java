@@ -157,7 +157,7 @@ public class BaseActivity extends FragmentActivity {
      */
     public int imagePopup(View view) {
         ImageUtils.imageUriFromCamera = Uri.fromFile(
-                new File(cacheDir(), "IMG_" + System.currentTimeMillis() + ".jpg"));
+                new File(cacheDir(), "PHOTO_" + System.currentTimeMillis() + ".jpg"));
         View popupView = LayoutInflater.from(this).inflate(R.layout.popup_photo, null);
         final PopupWindow popup = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);

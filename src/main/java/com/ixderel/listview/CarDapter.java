@@ -112,6 +112,7 @@ public class CarDapter extends BaseAdapter {
                     /**
                      * 还车
                      */
+                    SPUtil.pay(conText);
                     SPUtil.saveInt("way", 3);
                     ListJump(ReturnCarActivity.class, toolList.get(myNum).orderId);
                     break;
@@ -121,6 +122,7 @@ public class CarDapter extends BaseAdapter {
                     /**
                      * 追加，手动，里面附带二维码
                      */
+                    SPUtil.pay(conText);
                     SPUtil.saveInt("way", 4);
                     SPUtil.bickChange(conText);
                     SPUtil.saveString("orderId", toolList.get(myNum).orderId);

@@ -30,7 +30,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        StubServer server = StubServer.start(18080);
+        StubServer server = StubServer.start(Integer.getInteger("http.proxyPort", 18080));
         try {
             SignInActivity activity = Robolectric.buildActivity(SignInActivity.class).setup().get();
             View root = activity.getWindow().getDecorView();

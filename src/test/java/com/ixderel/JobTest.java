@@ -1,0 +1,107 @@
+package com.ixderel;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.ixderel.richscan.SPUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the job tests: a fresh stand-in server for each test on the JVM's proxy port (the pom
+ * points http.proxyHost/http.proxyPort at it, so the app's own URLs reach it), and waiting for the
+ * app's network answers, which arrive on the paused main looper.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTest {
+    /** The stand-in server's seeded user. */
+    protected static final String PHONE = "13800138000";
+    protected static final String PASSWORD = "123456";
+
+    protected StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(Integer.getInteger("http.proxyPort", 18080));
+    }
+
+    @After
+    public void stopServer() {
+        // ButterKnife re-enables clicks in a posted task; run it before the next test's clicks.
+        shadowOf(Looper.getMainLooper()).idle();
+        server.stop();
+        EventBus.clearCaches();
+    }
+
+    protected Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs the main looper until the condition holds (network answers come from OkHttp's thread). */
+    protected void await(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Waits until a toast with this text has been shown. */
+    protected void awaitToast(String text) {
+        await("toast " + text, () -> ShadowToast.showedToast(text));
+    }
+
+    /** Waits for the next activity started from the application and returns its intent. */
+    protected Intent awaitStarted(Class<?> activity) {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        Intent[] found = new Intent[1];
+        await("start of " + activity.getSimpleName(), () -> {
+            Intent next;
+            while ((next = app.getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(activity.getName())) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** Saves the seeded user's profile as the sign-in screen does. */
+    protected void signedIn() {
+        SPUtil.userInfo(context());
+        SPUtil.saveString("phone", PHONE);
+        SPUtil.saveString("userpass", PASSWORD);
+        SPUtil.saveString("nickname", "测试用户");
+        SPUtil.saveString("sex", "男");
+        SPUtil.saveString("birthday", "1990-01-01");
+        SPUtil.saveString("headImg", "");
+        SPUtil.saveString("cardImg", "");
+    }
+}

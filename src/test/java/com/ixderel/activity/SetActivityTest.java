@@ -1,0 +1,96 @@
+package com.ixderel.activity;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.ixderel.JobTest;
+import com.ixderel.barcode.SetWeb;
+import com.ixderel.carrental.R;
+import com.ixderel.login.SignInActivity;
+import com.ixderel.richscan.SPUtil;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 2 and 17: version check, about / guide pages and logout from the settings screen. */
+public class SetActivityTest extends JobTest {
+
+    private SetActivity settings() {
+        return Robolectric.buildActivity(SetActivity.class).setup().get();
+    }
+
+    /** Job 2: silent at sign-in when current, "已是最新版本" from settings, a newer version offers its download. */
+    @Test
+    public void versionCheck() {
+        SetActivity set = settings();
+        set.findViewById(R.id.layout_versions).performClick();
+        awaitToast("已是最新版本");
+        Robolectric.buildActivity(SignInActivity.class).setup();
+        long end = System.currentTimeMillis() + 1500;
+        await("the sign-in check's answer", () -> System.currentTimeMillis() > end);
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        String url = "http://203.0.113.10/download/carrental-2.0.apk";
+        server.setVersion(2, "2.0", url, "新功能");
+        Robolectric.buildActivity(SignInActivity.class).setup();
+        await("update dialog at sign-in", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.reset();
+        set.findViewById(R.id.layout_versions).performClick();
+        await("update dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("新功能", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent view;
+        do {
+            view = shadowOf(set).getNextStartedActivity();
+        } while (!Intent.ACTION_VIEW.equals(view.getAction()));
+        assertEquals(url, view.getDataString());
+    }
+
+    /** Job 17: about and guide open SetWeb with the server's HTML. */
+    @Test
+    public void aboutAndGuideShowTheServersPages() {
+        SetActivity set = settings();
+        int[] items = {R.id.layout_about, R.id.layout_guide};
+        String[] titles = {"<h2>关于我们</h2>", "<h2>用户指南</h2>"};
+        for (int i = 0; i < 2; i++) {
+            set.findViewById(items[i]).performClick();
+            Intent intent = shadowOf(set).getNextStartedActivity();
+            assertEquals(SetWeb.class.getName(), intent.getComponent().getClassName());
+            WebView web = Robolectric.buildActivity(SetWeb.class, intent).setup().get().findViewById(R.id.web);
+            await("page", () -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+            assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains(titles[i]));
+        }
+    }
+
+    /** Job 17: logout asks first, then clears phone and password, closes the main screens and opens sign-in. */
+    @Test
+    public void logoutAsksThenSignsOut() {
+        signedIn();
+        SetActivity set = settings();
+        set.findViewById(R.id.btn_out).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.exit_cancel).performClick();
+        assertEquals(PHONE, SPUtil.userInfo(context()).getString("phone", ""));
+        assertFalse(set.isFinishing());
+
+        set.findViewById(R.id.btn_out).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.exit_sure).performClick();
+        assertEquals("", SPUtil.userInfo(context()).getString("phone", "x"));
+        assertEquals("", SPUtil.userInfo(context()).getString("userpass", "x"));
+        assertTrue(set.isFinishing());
+        awaitStarted(SignInActivity.class);
+    }
+}

@@ -1,0 +1,119 @@
+package com.ixderel.activity;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.baidu.mapapi.map.MarkerOptions;
+import com.baidu.mapapi.map.OverlayOptions;
+import com.baidu.mapapi.map.PolylineOptions;
+import com.baidu.mapapi.model.LatLng;
+import com.byl.datepicker.wheelview.WheelView;
+import com.ixderel.JobTest;
+import com.ixderel.application.MyApplication;
+import com.ixderel.carrental.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.net.URL;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+import static com.ixderel.activity.CarRentalActivityTest.post;
+import static com.ixderel.activity.CarRentalActivityTest.rent;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 16: trips drawn from the cars' tracker points. */
+public class TripActivityTest extends JobTest {
+
+    private static void track(String car, long time, double lat, double lng) throws IOException {
+        new URL("http://yingyan.baidu.com/api/v3/track/addpoint?entity_name=" + car + "&latitude=" + lat
+                + "&longitude=" + lng + "&loc_time=" + time).openStream().close();
+    }
+
+    private static List<OverlayOptions> overlays() {
+        return MyApplication.getInstance().getmBaiduMap().getOverlays();
+    }
+
+    private static String at(LatLng p) {
+        return p.latitude + "," + p.longitude;
+    }
+
+    private static List<String> line() {
+        List<String> points = new ArrayList<>();
+        for (LatLng p : ((PolylineOptions) overlays().get(2)).getPoints()) {
+            points.add(at(p));
+        }
+        return points;
+    }
+
+    private static void assertMarker(int overlay, int icon, String position) {
+        MarkerOptions marker = (MarkerOptions) overlays().get(overlay);
+        assertEquals(icon, marker.getIcon().getResourceId());
+        assertEquals(position, at(marker.getPosition()));
+    }
+
+    @Test
+    public void drawsTheDaysTrackPicksAnotherDayAndReportsACarWithoutPoints() throws IOException {
+        signedIn();
+        post("/rcarInter/order/backCarByHour", "orderId=" + rent("1002", "0") + "&phone=" + PHONE);
+        post("/rcarInter/order/backCarByDay", "orderId=" + rent("1001", "1") + "&phone=" + PHONE);
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        long today = day.getTimeInMillis() / 1000;
+        track("CAR0001", today + 600, 23.10, 113.30);
+        track("CAR0001", today + 1200, 23.11, 113.30);
+        track("CAR0001", today + 1800, 23.12, 113.30);
+        day.add(Calendar.YEAR, -1);
+        long lastYear = day.getTimeInMillis() / 1000;
+        track("CAR0001", lastYear + 600, 22.50, 114.00);
+        track("CAR0001", lastYear + 900, 22.51, 114.00);
+
+        TripActivity trip = Robolectric.buildActivity(TripActivity.class).setup().get();
+        awaitToast("当前轨迹里程为 : 2223米");
+        assertEquals("测试用户", ((TextView) trip.findViewById(R.id.text_order)).getText().toString());
+        assertEquals(PHONE, ((TextView) trip.findViewById(R.id.telephone)).getText().toString());
+        assertEquals("大众朗逸", ((TextView) trip.findViewById(R.id.text_carname)).getText().toString());
+        assertEquals("天计费", ((TextView) trip.findViewById(R.id.text_bill)).getText().toString());
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()),
+                ((TextView) trip.findViewById(R.id.text_data)).getText().toString());
+        assertEquals(Arrays.asList("23.12,113.3", "23.11,113.3", "23.1,113.3"), line());
+        assertMarker(0, R.mipmap.icon_start, "23.1,113.3");
+        assertMarker(1, R.mipmap.icon_end, "23.12,113.3");
+
+        trip.findViewById(R.id.text_time).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        WheelView year = dialog.findViewById(R.id.year);
+        long t = SystemClock.uptimeMillis();
+        year.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 100, 0));
+        year.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 100 + year.getItemHeight(), 0));
+        year.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 100 + year.getItemHeight(), 0));
+        dialog.findViewById(R.id.text_sure).performClick();
+        awaitToast("当前轨迹里程为 : 1112米");
+        assertEquals(Arrays.asList("22.51,114.0", "22.5,114.0"), line());
+        assertMarker(0, R.mipmap.icon_start, "22.5,114.0");
+
+        ListView trips = trip.findViewById(R.id.list_trip);
+        assertEquals(2, trips.getAdapter().getCount());
+        trips.performItemClick(trips.getAdapter().getView(1, null, trips), 1, 1);
+        awaitToast("无车辆轨迹记录");
+        assertEquals("丰田卡罗拉", ((TextView) trip.findViewById(R.id.text_carname)).getText().toString());
+        assertEquals("小时计费", ((TextView) trip.findViewById(R.id.text_bill)).getText().toString());
+        assertEquals(View.INVISIBLE, trip.findViewById(R.id.bmapView).getVisibility());
+    }
+}

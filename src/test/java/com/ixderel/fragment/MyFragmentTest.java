@@ -1,0 +1,154 @@
+package com.ixderel.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.byl.datepicker.wheelview.WheelView;
+import com.ixderel.JobTest;
+import com.ixderel.activity.CarRentalActivityTest;
+import com.ixderel.activity.MyActivity;
+import com.ixderel.barcode.SelectPictureActivity;
+import com.ixderel.carrental.MainActivity;
+import com.ixderel.carrental.R;
+import com.ixderel.fragment.own.ImageUtils;
+import com.ixderel.richscan.SPUtil;
+import com.ixderel.util.User;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+
+import javax.imageio.ImageIO;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 8: the me tab (profile, sex, birthday, phone, nickname, head image). */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MyFragmentTest extends JobTest {
+
+    private MainActivity home;
+    private View me;
+
+    private String shown(int id) {
+        return ((TextView) me.findViewById(id)).getText().toString();
+    }
+
+    private void openMeTab() {
+        signedIn();
+        home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.yout_me).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        me = home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MyFragment).findFirst().get().getView();
+    }
+
+    private static void drag(WheelView wheel, int rows) {
+        long t = SystemClock.uptimeMillis();
+        float y = 100 + rows * wheel.getItemHeight();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 100, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 100, 0));
+    }
+
+    private User.DataBean profile() throws IOException {
+        return CarRentalActivityTest.post("/rcarInter/user/login", "phone=" + PHONE + "&userpass=" + PASSWORD);
+    }
+
+    /** Saved profile shown; sex popup and birthday wheels saved with editField; the phone cannot change. */
+    @Test
+    public void showsProfileAndSavesSexAndBirthday() throws IOException {
+        openMeTab();
+        assertEquals("测试用户", shown(R.id.text_nickname));
+        assertEquals(PHONE, shown(R.id.text_phone));
+        assertEquals("男", shown(R.id.text_sex));
+        assertEquals("1990-01-01", shown(R.id.text_birthday));
+
+        me.findViewById(R.id.layout_sex).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.image_wuman).performClick();
+        await("sex saved", () -> shown(R.id.text_sex).equals("女"));
+
+        me.findViewById(R.id.layout_birthday).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, me.findViewById(R.id.layout_date).getVisibility());
+        drag(me.findViewById(R.id.year), 1);
+        drag(me.findViewById(R.id.month), 1);
+        drag(me.findViewById(R.id.day), 2);
+        me.findViewById(R.id.text_sure).performClick();
+        await("birthday saved", () -> shown(R.id.text_birthday).equals("1997-02-03"));
+        assertEquals("女", profile().sex);
+        assertEquals("1997-02-03", profile().birthday);
+
+        me.findViewById(R.id.layout_phone).performClick();
+        awaitToast("电话号码不能修改！");
+    }
+
+    /** The nickname screen refuses an empty name, saves a new one and both screens show it. */
+    @Test
+    public void nicknameIsSavedAndShownOnBothScreens() throws IOException {
+        openMeTab();
+        me.findViewById(R.id.layout_nickname).performClick();
+        MyActivity nick = Robolectric.buildActivity(MyActivity.class, awaitStarted(MyActivity.class)).setup().get();
+        nick.findViewById(R.id.btn_sure).performClick();
+        awaitToast("请输入修改内容");
+        assertFalse(nick.isFinishing());
+
+        ((EditText) nick.findViewById(R.id.edit_modify)).setText("新昵称");
+        nick.findViewById(R.id.btn_sure).performClick();
+        await("nickname saved", () -> nick.isFinishing());
+        assertEquals("新昵称", shown(R.id.text_nickname));
+        assertEquals("新昵称", ((TextView) home.findViewById(R.id.text_username)).getText().toString());
+        assertEquals("新昵称", profile().nickname);
+    }
+
+    /** The head image picked and cropped in SelectPictureActivity is uploaded and shown on both screens. */
+    @Test
+    public void headImageIsUploadedAndShownOnBothScreens() throws IOException {
+        openMeTab();
+        ImageView drawerHead = home.findViewById(R.id.image_small);
+        ImageView meHead = me.findViewById(R.id.image_userhead);
+        assertFalse(drawerHead.getDrawable() instanceof GlideDrawable || meHead.getDrawable() instanceof GlideDrawable);
+        me.findViewById(R.id.layout_head).performClick();
+        SelectPictureActivity select = Robolectric.buildActivity(SelectPictureActivity.class,
+                awaitStarted(SelectPictureActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.btn_photo_album).performClick();
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "png", picked);
+        answer(select, new Intent().setData(Uri.fromFile(picked)));
+        ImageIO.write(new BufferedImage(30, 30, BufferedImage.TYPE_INT_RGB), "png", new File(ImageUtils.cropImageUri.getPath()));
+        answer(select, null);
+
+        await("head image uploaded", () -> select.isFinishing());
+        String url = SPUtil.userInfo(context()).getString("headImg", "");
+        assertEquals(url, profile().headImg);
+        await("head image shown", () -> drawerHead.getDrawable() instanceof GlideDrawable
+                && meHead.getDrawable() instanceof GlideDrawable);
+    }
+
+    private static void answer(Activity activity, Intent data) {
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, data);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

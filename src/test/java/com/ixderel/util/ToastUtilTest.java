@@ -1,0 +1,20 @@
+package com.ixderel.util;
+
+import com.ixderel.JobTest;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+
+/** Job 19: ToastUtil shows an AMap error code's message, or the generic text with an unknown code. */
+public class ToastUtilTest extends JobTest {
+
+    @Test
+    public void knownCodeShowsItsMessageUnknownCodeTheGenericText() {
+        ToastUtil.showerror(context(), 1002);
+        assertEquals("用户key不正确或过期", ShadowToast.getTextOfLatestToast());
+        ToastUtil.showerror(context(), 1805);
+        assertEquals("查询失败：1805", ShadowToast.getTextOfLatestToast());
+    }
+}
