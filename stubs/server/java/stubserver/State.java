@@ -12,7 +12,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
-import java.lang.reflect.Type;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -30,23 +29,22 @@ final class State {
         double latitude, longitude;
     }
 
-    /** data/cars.json; rented / ctime / utime are run-time state. */
+    /** data/cars.json; rented is run-time state. */
     static final class Car {
-        String carId, identifier, carName, type, color, carImg, shopId;
+        String carId, identifier, carName, type, carImg, shopId;
         int dayPrice, hourPrice;
         transient boolean rented;
-        transient long ctime, utime;
     }
 
     /** data/districts.json: one tree, the country at its root. */
     static final class District {
-        String name, adcode, level, center;
+        String name, adcode, level;
         List<District> districts = new ArrayList<>();
     }
 
-    /** data/users.json and registered users. headImg / cardImg are image file names or URLs. */
+    /** data/users.json and registered users. headImg / cardImg are image file names. */
     static final class UserRec {
-        String phone, userpass, nickname, sex, birthday, age, card, headImg, cardImg;
+        String phone, userpass, nickname, sex, birthday, headImg, cardImg;
     }
 
     /** data/sys.json */
@@ -74,11 +72,6 @@ final class State {
         boolean daily() { return "1".equals(feeType); }
     }
 
-    static final class Code {
-        final String code; final long made;
-        Code(String code, long made) { this.code = code; this.made = made; }
-    }
-
     /** One tracker point of a Yingyan entity. */
     static final class Point {
         final double lat, lng; final long t;
@@ -91,16 +84,13 @@ final class State {
     final Map<String, UserRec> users = new LinkedHashMap<>();       // by phone
     final Sys sys;
     final Map<String, Order> orders = new LinkedHashMap<>();        // by orderId, oldest first
-    final Map<String, Code> codes = new HashMap<>();                // open SMS code by phone
-    final Map<String, String> lastCode = new HashMap<>();           // last code made, for tests
-    final Map<String, Long> resetAllowed = new HashMap<>();         // phone -> checkPassPhone time
+    final Map<String, String> codes = new HashMap<>();              // open SMS code by phone
     final Map<String, List<Point>> tracks = new LinkedHashMap<>();  // Yingyan entity -> points
     int nextOrder = 1;
 
     private State(List<Shop> shops, List<Car> carList, District root, List<UserRec> userList, Sys sys) {
         this.shops = shops;
-        long now = System.currentTimeMillis();
-        for (Car c : carList) { c.ctime = now; c.utime = now; cars.put(c.carId, c); }
+        for (Car c : carList) cars.put(c.carId, c);
         this.root = root;
         for (UserRec u : userList) users.put(u.phone, u);
         this.sys = sys;
@@ -111,9 +101,7 @@ final class State {
         List<Shop> shops = g.fromJson(read(dataDir, "shops.json"), new TypeToken<List<Shop>>() { }.getType());
         List<Car> cars = g.fromJson(read(dataDir, "cars.json"), new TypeToken<List<Car>>() { }.getType());
         District root = g.fromJson(read(dataDir, "districts.json"), District.class);
-        Path usersFile = dataDir.resolve("users.json");
-        Type ut = new TypeToken<List<UserRec>>() { }.getType();
-        List<UserRec> users = Files.exists(usersFile) ? g.fromJson(read(dataDir, "users.json"), ut) : new ArrayList<>();
+        List<UserRec> users = g.fromJson(read(dataDir, "users.json"), new TypeToken<List<UserRec>>() { }.getType());
         Sys sys = g.fromJson(read(dataDir, "sys.json"), Sys.class);
         return new State(shops, cars, root, users, sys);
     }
@@ -128,20 +116,17 @@ final class State {
     }
 
     Car carByIdentifier(String identifier) {
-        for (Car c : cars.values()) if (c.identifier.equalsIgnoreCase(identifier)) return c;
+        for (Car c : cars.values()) if (c.identifier.equals(identifier)) return c;
         return null;
     }
 
-    /** The district whose adcode or name equals key; failing that, the first whose name starts with it. */
-    District district(String key) {
-        District d = find(root, key, true);
-        return d != null ? d : find(root, key, false);
-    }
+    /** The district whose adcode or name equals key, or null. */
+    District district(String key) { return find(root, key); }
 
-    private static District find(District d, String key, boolean exact) {
-        if (exact ? (key.equals(d.adcode) || key.equals(d.name)) : d.name.startsWith(key)) return d;
+    private static District find(District d, String key) {
+        if (key.equals(d.adcode) || key.equals(d.name)) return d;
         for (District c : d.districts) {
-            District f = find(c, key, exact);
+            District f = find(c, key);
             if (f != null) return f;
         }
         return null;
@@ -150,7 +135,7 @@ final class State {
     /** adcode itself and every adcode below it in the tree (an unknown adcode matches only itself). */
     List<String> adcodesUnder(String adcode) {
         List<String> out = new ArrayList<>();
-        District d = find(root, adcode, true);
+        District d = find(root, adcode);
         if (d == null) out.add(adcode); else collect(d, out);
         return out;
     }

@@ -30,7 +30,6 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Comparator;
 import java.util.HashMap;
-import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -52,16 +51,13 @@ public final class StubServer {
     private final Path imgDir, uploadDir;
     private final AtomicInteger uploadSeq = new AtomicInteger();
     private final Map<String, Endpoint> routes = new HashMap<>();
-    /** Endpoints that run outside the state lock (they only touch files / external tools). */
-    private final Map<String, Endpoint> unlocked = new HashMap<>();
 
     private StubServer(int port) throws IOException {
         Path dir = Paths.get(System.getProperty("stub.dir", "stubs/server"));
         this.state = State.load(dir.resolve("data"));
         this.imgDir = dir.resolve("img");
         this.uploadDir = Files.createTempDirectory("stubserver-uploads");
-        RentalApi rental = new RentalApi(this);
-        rental.register(routes, unlocked);
+        new RentalApi(this).register(routes);
         new GeoApi(state).register(routes);
         this.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 64);
         this.pool = Executors.newCachedThreadPool(r -> {
@@ -94,9 +90,9 @@ public final class StubServer {
     /** The port actually bound. */
     public int port() { return server.getAddress().getPort(); }
 
-    /** The last SMS code made for this phone by /rcarInter/user/verifycode, or null. */
+    /** The open SMS code made for this phone by /rcarInter/user/verifycode, or null. */
     public String codeFor(String phone) {
-        synchronized (state) { return state.lastCode.get(phone); }
+        synchronized (state) { return state.codes.get(phone); }
     }
 
     /** Replaces the AppVersion that /rcarInter/sys/version offers (e.g. a newer one for a test). */
@@ -123,16 +119,13 @@ public final class StubServer {
         try {
             Req r = Req.parse(ex);
             if (r.path.startsWith("/img/")) { image(ex, r); return; }
-            Endpoint e = unlocked.get(r.path);
-            JsonElement answer;
-            if (e != null) {
-                answer = e.handle(r);
-            } else if ((e = routes.get(r.path)) != null) {
-                synchronized (state) { answer = e.handle(r); }
-            } else {
+            Endpoint e = routes.get(r.path);
+            if (e == null) {
                 send(ex, 404, "application/json; charset=utf-8", json(fail("404", "接口不存在: " + r.path)));
                 return;
             }
+            JsonElement answer;
+            synchronized (state) { answer = e.handle(r); }
             send(ex, 200, "application/json; charset=utf-8", json(answer));
         } catch (Exception e) {
             e.printStackTrace();
@@ -155,50 +148,28 @@ public final class StubServer {
             send(ex, 404, "text/plain; charset=utf-8", ("no image " + name).getBytes(StandardCharsets.UTF_8));
             return;
         }
-        String n = name.toLowerCase(Locale.ROOT);
-        String type = n.endsWith(".png") ? "image/png" : n.endsWith(".gif") ? "image/gif"
-                : n.endsWith(".webp") ? "image/webp" : n.endsWith(".jpg") || n.endsWith(".jpeg") ? "image/jpeg"
-                : "application/octet-stream";
-        send(ex, 200, type, Files.readAllBytes(f));
+        send(ex, 200, name.endsWith(".png") ? "image/png" : "image/jpeg", Files.readAllBytes(f));
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
-        if (ex.getRequestMethod().equalsIgnoreCase("HEAD")) {
-            ex.sendResponseHeaders(status, -1);
-            return;
-        }
         ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         try (OutputStream out = ex.getResponseBody()) { out.write(body); }
     }
 
     // ---------------------------------------------------------------- shared helpers
 
-    /** Stores an uploaded file under a fresh name (type from its bytes, else its name) and returns that name. */
-    String saveUpload(Req.Upload u, String prefix) throws IOException {
-        byte[] d = u.data;
-        String ext;
-        if (d.length > 3 && (d[0] & 0xff) == 0x89 && d[1] == 'P' && d[2] == 'N' && d[3] == 'G') ext = ".png";
-        else if (d.length > 2 && (d[0] & 0xff) == 0xFF && (d[1] & 0xff) == 0xD8) ext = ".jpg";
-        else if (d.length > 3 && d[0] == 'G' && d[1] == 'I' && d[2] == 'F') ext = ".gif";
-        else if (d.length > 11 && d[8] == 'W' && d[9] == 'E' && d[10] == 'B' && d[11] == 'P') ext = ".webp";
-        else {
-            String fn = u.filename == null ? "" : u.filename.toLowerCase(Locale.ROOT);
-            int dot = fn.lastIndexOf('.');
-            ext = dot >= 0 && fn.substring(dot).matches("\\.[a-z0-9]{1,5}") ? fn.substring(dot) : ".jpg";
-        }
-        String name = prefix + "_" + System.currentTimeMillis() + "_" + uploadSeq.incrementAndGet() + ext;
-        Files.write(uploadDir.resolve(name), d);
+    /** Stores an uploaded image (the app sends JPEGs) under a fresh name and returns that name. */
+    String saveUpload(byte[] data, String prefix) throws IOException {
+        String name = prefix + "_" + System.currentTimeMillis() + "_" + uploadSeq.incrementAndGet() + ".jpg";
+        Files.write(uploadDir.resolve(name), data);
         return name;
     }
 
     Path uploadPath(String name) { return uploadDir.resolve(name); }
 
-    /** Absolute URL of an image file name ("" stays ""; URLs stay as they are). */
-    static String img(String name) {
-        if (name == null || name.isEmpty()) return "";
-        return name.startsWith("http://") || name.startsWith("https://") ? name : BASE + "/img/" + name;
-    }
+    /** Absolute URL of an image file name. */
+    static String img(String name) { return BASE + "/img/" + name; }
 
     static JsonObject ok(String msg, JsonObject data) {
         JsonObject o = new JsonObject();

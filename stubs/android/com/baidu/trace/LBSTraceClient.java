@@ -25,16 +25,17 @@ public class LBSTraceClient {
     public LBSTraceClient(Context context) {
     }
 
-    /** simpleReturn and processOption are accepted but not sent; the stub service ignores them. */
+    /**
+     * serviceId, simpleReturn, isProcessed and processOption are accepted but not sent; the stub
+     * service ignores them.
+     */
     public void queryHistoryTrack(long serviceId, String entityName, int simpleReturn, int isProcessed,
                                   String processOption, int startTime, int endTime, int pageSize,
                                   int pageIndex, final OnTrackListener listener) {
         HttpUrl url = HttpUrl.get(HISTORY_URL).newBuilder()
-                .addQueryParameter("service_id", String.valueOf(serviceId))
-                .addQueryParameter("entity_name", entityName == null ? "" : entityName)
+                .addQueryParameter("entity_name", entityName)
                 .addQueryParameter("start_time", String.valueOf(startTime))
                 .addQueryParameter("end_time", String.valueOf(endTime))
-                .addQueryParameter("is_processed", String.valueOf(isProcessed))
                 .addQueryParameter("page_size", String.valueOf(pageSize))
                 .addQueryParameter("page_index", String.valueOf(pageIndex))
                 .build();
@@ -57,9 +58,7 @@ public class LBSTraceClient {
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (listener != null) {
-                                listener.onQueryHistoryTrackCallback(body);
-                            }
+                            listener.onQueryHistoryTrackCallback(body);
                         }
                     });
                 } catch (IOException e) {
@@ -75,9 +74,7 @@ public class LBSTraceClient {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) {
-                    listener.onRequestFailedCallback(message);
-                }
+                listener.onRequestFailedCallback(message);
             }
         });
     }

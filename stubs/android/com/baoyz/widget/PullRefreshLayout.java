@@ -12,20 +12,12 @@ public class PullRefreshLayout extends SwipeRefreshLayout {
         void onRefresh();
     }
 
-    public PullRefreshLayout(Context context) {
-        super(context);
-    }
-
     public PullRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     /** Hands the listener on to SwipeRefreshLayout's own pull-to-refresh listener. */
     public void setOnRefreshListener(final OnRefreshListener listener) {
-        if (listener == null) {
-            super.setOnRefreshListener(null);
-            return;
-        }
         super.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

@@ -125,7 +125,7 @@ public class BarCodeActivity extends BaseActivity implements SurfaceHolder.Callb
      */
     @Override
     public void onPreviewFrame(byte[] data, Camera camera) {
-        if (done || data == null) {
+        if (done) {
             return;
         }
         Camera.Size size = camera.getParameters().getPreviewSize();

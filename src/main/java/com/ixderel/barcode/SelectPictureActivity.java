@@ -62,27 +62,21 @@ public class SelectPictureActivity extends BaseActivity {
         switch (requestCode) {
             case 5001:
                 //拍照后裁剪
-                if (ImageUtils.imageUriFromCamera != null) {
-                    ImageUtils.cropImage(this, ImageUtils.imageUriFromCamera);
-                }
+                ImageUtils.cropImage(this, ImageUtils.imageUriFromCamera);
                 break;
             case 5002:
                 //相册选择后裁剪
-                if (data != null && data.getData() != null) {
-                    ImageUtils.cropImage(this, data.getData());
-                }
+                ImageUtils.cropImage(this, data.getData());
                 break;
             case 5003:
                 //裁剪后上传
-                if (ImageUtils.cropImageUri != null) {
-                    try {
-                        photoBmp = getBitmapFormUri(this, ImageUtils.cropImageUri);
-                        File file = saveImage(photoBmp);
-                        upload(file);
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                        finish();
-                    }
+                try {
+                    photoBmp = getBitmapFormUri(this, ImageUtils.cropImageUri);
+                    File file = saveImage(photoBmp);
+                    upload(file);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    finish();
                 }
                 break;
             default:

@@ -11,7 +11,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
-import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,20 +50,17 @@ public class BaseActivity extends FragmentActivity {
     }
 
     /**
-     * 设置标题栏的文字；有返回按钮时点击关闭当前界面
+     * 设置标题栏的文字；点击返回按钮关闭当前界面
      */
     public void setTit(String title) {
         TextView textTitle = (TextView) findViewById(R.id.text_title);
         textTitle.setText(title);
-        View back = findViewById(R.id.rela_back);
-        if (back != null) {
-            back.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    finish();
-                }
-            });
-        }
+        findViewById(R.id.rela_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
     }
 
     /**
@@ -82,12 +78,9 @@ public class BaseActivity extends FragmentActivity {
     }
 
     /**
-     * 用 Glide 加载网络图片；地址为空时不动
+     * 用 Glide 加载网络图片
      */
     public void loadImage(String url, ImageView view) {
-        if (TextUtils.isEmpty(url)) {
-            return;
-        }
         Glide.with(this).load(url).into(view);
     }
 

@@ -73,7 +73,6 @@ public class NearFragment extends BaseFragment {
     public void init() {
         //注册订阅者，onDestroy反注册
         EventBus.getDefault().register(this);
-        shopList = new ArrayList<>();
         // The district of the position is not known without reverse geocoding, so the label says
         // 定位 until a district is chosen in LocationActivity.
         textCity.setText("定位");
@@ -154,11 +153,7 @@ public class NearFragment extends BaseFragment {
             @Override
             public void onResponse(User response, int id) {
                 if (ToolCallBack.getInstance(getContext()).upUser(response.errcode)) {
-                    if (response.data.shopList != null) {
-                        shopList = response.data.shopList;
-                    } else {
-                        shopList = new ArrayList<>();
-                    }
+                    shopList = response.data.shopList;
                     carShopDapter = new CarShopDapter(getActivity(), shopList);
                     listNear.setAdapter(carShopDapter);
                 } else {

@@ -33,14 +33,14 @@ public class OkHttpClientManager {
     private OkHttpClient mOkHttpClient;
     private Handler mHandler;
 
-    private OkHttpClientManager(Context context) {
+    private OkHttpClientManager() {
         mOkHttpClient = new OkHttpClient();
         mHandler = new Handler(Looper.getMainLooper());
     }
 
     public static synchronized OkHttpClientManager getInstance(Context context) {
         if (mInstance == null) {
-            mInstance = new OkHttpClientManager(context);
+            mInstance = new OkHttpClientManager();
         }
         return mInstance;
     }

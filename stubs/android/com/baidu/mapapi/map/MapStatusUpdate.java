@@ -4,14 +4,9 @@ package com.baidu.mapapi.map;
 import com.baidu.mapapi.model.LatLngBounds;
 
 public class MapStatusUpdate {
-    private final LatLngBounds bounds;
+    final LatLngBounds bounds;
 
     MapStatusUpdate(LatLngBounds bounds) {
         this.bounds = bounds;
-    }
-
-    /** For tests: the bounds the map is asked to show. */
-    public LatLngBounds getBounds() {
-        return bounds;
     }
 }

@@ -7,11 +7,6 @@ import com.baidu.mapapi.model.LatLng;
 public class MarkerOptions extends OverlayOptions {
     private LatLng position;
     private BitmapDescriptor icon;
-    private int zIndex;
-    private boolean draggable;
-    private boolean flat;
-    private float anchorX = 0.5f;
-    private float anchorY = 1f;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -23,24 +18,20 @@ public class MarkerOptions extends OverlayOptions {
         return this;
     }
 
+    /** The renderer stand-in draws nothing, so zIndex, draggable, flat and anchor are not kept. */
     public MarkerOptions zIndex(int zIndex) {
-        this.zIndex = zIndex;
         return this;
     }
 
     public MarkerOptions draggable(boolean draggable) {
-        this.draggable = draggable;
         return this;
     }
 
     public MarkerOptions flat(boolean flat) {
-        this.flat = flat;
         return this;
     }
 
     public MarkerOptions anchor(float anchorX, float anchorY) {
-        this.anchorX = anchorX;
-        this.anchorY = anchorY;
         return this;
     }
 

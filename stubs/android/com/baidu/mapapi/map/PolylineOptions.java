@@ -1,42 +1,28 @@
-// Stand-in for the Baidu map SDK's (not served) PolylineOptions: a line through points with a colour
-// and a width, built with the chained calls TripActivity makes.
+// Stand-in for the Baidu map SDK's (not served) PolylineOptions: a line through points, built with the chained calls TripActivity makes.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public class PolylineOptions extends OverlayOptions {
-    private List<LatLng> points = Collections.emptyList();
-    private int color = 0xFF000000;
-    private int width = 5;
+    private List<LatLng> points;
 
     public PolylineOptions points(List<LatLng> points) {
-        this.points = Collections.unmodifiableList(new ArrayList<>(points));
+        this.points = points;
         return this;
     }
 
+    /** The renderer stand-in draws nothing, so the colour and width are not kept. */
     public PolylineOptions color(int color) {
-        this.color = color;
         return this;
     }
 
     public PolylineOptions width(int width) {
-        this.width = width;
         return this;
     }
 
     public List<LatLng> getPoints() {
         return points;
-    }
-
-    public int getColor() {
-        return color;
-    }
-
-    public int getWidth() {
-        return width;
     }
 }

@@ -30,11 +30,7 @@ public class LatLngBounds {
             return this;
         }
 
-        /** The box of the included points; both corners are null when none was included. */
         public LatLngBounds build() {
-            if (Double.isNaN(north)) {
-                return new LatLngBounds(null, null);
-            }
             return new LatLngBounds(new LatLng(north, east), new LatLng(south, west));
         }
     }

@@ -34,10 +34,6 @@ public class WheelView extends View {
     private int downItem;
     private boolean scrolling;
 
-    public WheelView(Context context) {
-        this(context, null);
-    }
-
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = context.getResources().getDisplayMetrics().density;
@@ -56,8 +52,8 @@ public class WheelView extends View {
     public void setViewAdapter(NumericWheelAdapter viewAdapter) {
         adapter = viewAdapter;
         // A shorter range (e.g. fewer days in the month) keeps the index where it still exists.
-        int count = itemsCount();
-        if (count > 0 && currentItem >= count) {
+        int count = adapter.getItemsCount();
+        if (currentItem >= count) {
             currentItem = count - 1;
         }
         requestLayout();
@@ -74,7 +70,7 @@ public class WheelView extends View {
     }
 
     public void setVisibleItems(int count) {
-        visibleItems = Math.max(1, count);
+        visibleItems = count;
         requestLayout();
         invalidate();
     }
@@ -94,15 +90,8 @@ public class WheelView extends View {
         return itemHeight;
     }
 
-    private int itemsCount() {
-        return adapter == null ? 0 : adapter.getItemsCount();
-    }
-
     private int normalize(int index) {
-        int count = itemsCount();
-        if (count == 0) {
-            return Math.max(0, index);
-        }
+        int count = adapter.getItemsCount();
         if (cyclic) {
             return ((index % count) + count) % count;
         }
@@ -119,10 +108,7 @@ public class WheelView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        int count = itemsCount();
-        if (count == 0) {
-            return;
-        }
+        int count = adapter.getItemsCount();
         float centerX = getWidth() / 2f;
         float centerY = getHeight() / 2f;
         canvas.drawLine(0, centerY - itemHeight / 2f, getWidth(), centerY - itemHeight / 2f, linePaint);
@@ -143,24 +129,18 @@ public class WheelView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!isEnabled() || itemsCount() == 0) {
-            return false;
-        }
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downY = event.getY();
                 downItem = currentItem;
                 scrolling = false;
-                if (getParent() != null) {
-                    getParent().requestDisallowInterceptTouchEvent(true);
-                }
                 return true;
             case MotionEvent.ACTION_MOVE:
                 // Dragging up by one row shows the next item; dragging down the previous one.
                 int steps = (int) ((downY - event.getY()) / itemHeight);
                 if (steps != 0 && !scrolling) {
                     scrolling = true;
-                    for (OnWheelScrollListener l : new ArrayList<>(scrollingListeners)) {
+                    for (OnWheelScrollListener l : scrollingListeners) {
                         l.onScrollingStarted(this);
                     }
                 }
@@ -174,7 +154,7 @@ public class WheelView extends View {
             case MotionEvent.ACTION_CANCEL:
                 if (scrolling) {
                     scrolling = false;
-                    for (OnWheelScrollListener l : new ArrayList<>(scrollingListeners)) {
+                    for (OnWheelScrollListener l : scrollingListeners) {
                         l.onScrollingFinished(this);
                     }
                 }

@@ -40,6 +40,5 @@ public class HistoryTrackData {
 
     public static class Point {
         public double[] location;
-        public long loc_time;
     }
 }

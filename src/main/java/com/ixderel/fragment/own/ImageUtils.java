@@ -16,41 +16,33 @@ import java.io.File;
  */
 public class ImageUtils {
 
-    /** 拍照 */
-    public static final int GET_IMAGE_BY_CAMERA = 5001;
-    /** 相册 */
-    public static final int GET_IMAGE_FROM_PHONE = 5002;
-    /** 裁剪 */
-    public static final int CROP_IMAGE = 5003;
-
     /** 拍照保存的位置（BaseActivity.imagePopup 设置） */
     public static Uri imageUriFromCamera;
     /** 裁剪结果保存的位置 */
     public static Uri cropImageUri;
 
     /**
-     * 拍照，照片写入 imageUriFromCamera
+     * 拍照（5001），照片写入 imageUriFromCamera
      */
     public static void openCameraImage(Activity activity) {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUriFromCamera);
         // 自己给出 ClipData，系统就不再把 file Uri 转成媒体库的 Uri
         intent.setClipData(ClipData.newRawUri("", imageUriFromCamera));
-        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        activity.startActivityForResult(intent, GET_IMAGE_BY_CAMERA);
+        activity.startActivityForResult(intent, 5001);
     }
 
     /**
-     * 从相册选图
+     * 从相册选图（5002）
      */
     public static void openLocalImage(Activity activity) {
         Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-        activity.startActivityForResult(intent, GET_IMAGE_FROM_PHONE);
+        activity.startActivityForResult(intent, 5002);
     }
 
     /**
-     * 裁剪图片，结果写入新的 cropImageUri
+     * 裁剪图片（5003），结果写入新的 cropImageUri
      */
     public static void cropImage(Activity activity, Uri srcUri) {
         File dir = activity.getExternalCacheDir();
@@ -72,7 +64,7 @@ public class ImageUtils {
         intent.putExtra(MediaStore.EXTRA_OUTPUT, cropImageUri);
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        activity.startActivityForResult(intent, CROP_IMAGE);
+        activity.startActivityForResult(intent, 5003);
     }
 
     /**
@@ -87,10 +79,7 @@ public class ImageUtils {
                 new String[]{MediaStore.Images.Media.DATA}, null, null, null);
         if (cursor != null) {
             if (cursor.moveToFirst()) {
-                int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-                if (index >= 0) {
-                    path = cursor.getString(index);
-                }
+                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
             }
             cursor.close();
         }

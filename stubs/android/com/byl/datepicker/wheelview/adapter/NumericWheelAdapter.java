@@ -21,14 +21,11 @@ public class NumericWheelAdapter {
     }
 
     public int getItemsCount() {
-        return Math.max(0, maxValue - minValue + 1);
+        return maxValue - minValue + 1;
     }
 
-    /** The text of item index (0 = minValue), or null outside the range. */
+    /** The text of item index (0 = minValue). */
     public CharSequence getItemText(int index) {
-        if (index < 0 || index >= getItemsCount()) {
-            return null;
-        }
         int value = minValue + index;
         return format != null ? String.format(format, value) : Integer.toString(value);
     }

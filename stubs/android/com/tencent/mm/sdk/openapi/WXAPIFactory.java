@@ -8,9 +8,6 @@ import com.tencent.mm.sdk.modelpay.PayReq;
 
 public class WXAPIFactory {
 
-    /** The API level the stand-in reports: high enough for pay (PayActivity needs 0x22000001). */
-    public static final int SUPPORTED_API = 0x22000001;
-
     private static volatile String registeredAppId;
     private static volatile PayReq lastRequest;
 
@@ -50,7 +47,8 @@ public class WXAPIFactory {
 
         @Override
         public int getWXAppSupportAPI() {
-            return SUPPORTED_API;
+            // High enough for pay: PayActivity needs 0x22000001.
+            return 0x22000001;
         }
 
         @Override
