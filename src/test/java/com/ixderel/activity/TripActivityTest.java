@@ -78,8 +78,14 @@ public class TripActivityTest extends JobTest {
         track("CAR0001", today + 600, 23.10, 113.30);
         track("CAR0001", today + 1200, 23.11, 113.30);
         track("CAR0001", today + 1800, 23.12, 113.30);
-        day.add(Calendar.YEAR, -1);
-        long lastYear = day.getTimeInMillis() / 1000;
+        // The same day a year back as the app reads it (lenient: 02-29 of a common year is 03-01).
+        long lastYear;
+        try {
+            lastYear = new SimpleDateFormat("yyyy-MM-dd").parse((day.get(Calendar.YEAR) - 1) + "-"
+                    + (day.get(Calendar.MONTH) + 1) + "-" + day.get(Calendar.DAY_OF_MONTH)).getTime() / 1000;
+        } catch (java.text.ParseException e) {
+            throw new AssertionError(e);
+        }
         track("CAR0001", lastYear + 600, 22.50, 114.00);
         track("CAR0001", lastYear + 900, 22.51, 114.00);
 
