@@ -1,10 +1,14 @@
 package com.ixderel;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ixderel.richscan.SPUtil;
+import com.ixderel.util.OkHttpClientManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -12,11 +16,14 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
+import okhttp3.OkHttpClient;
 import stubserver.StubServer;
 
 import static org.junit.Assert.fail;
@@ -71,6 +78,13 @@ public abstract class JobTest {
         }
     }
 
+    /** Waits until OkHttp has no request running, then runs the answers it handed to the main looper. */
+    protected void awaitAnswers() {
+        OkHttpClient client = ReflectionHelpers.getField(OkHttpClientManager.getInstance(context()), "mOkHttpClient");
+        await("the answers", () -> client.dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Waits until a toast with this text has been shown. */
     protected void awaitToast(String text) {
         await("toast " + text, () -> ShadowToast.showedToast(text));
@@ -91,6 +105,21 @@ public abstract class JobTest {
             return false;
         });
         return found[0];
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Answers the activity's last request for a result with RESULT_OK and this data. */
+    protected static void answer(Activity activity, Intent data) {
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, data);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Saves the seeded user's profile as the sign-in screen does. */

@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.ixderel.carrental.BaseActivity;
 import com.ixderel.carrental.R;
+import com.ixderel.richscan.SPUtil;
 import com.ixderel.tool.Event;
 import com.ixderel.tool.ToolCallBack;
 import com.ixderel.util.OkHttpClientManager;
@@ -75,6 +76,8 @@ public class MyActivity extends BaseActivity {
                     @Override
                     public void onResponse(User response, int id) {
                         if (ToolCallBack.getInstance(MyActivity.this).upUser(response.errcode)) {
+                            SPUtil.userInfo(MyActivity.this);
+                            SPUtil.saveString("nickname", name);
 
                             EventBus.getDefault().post(event);
                             Prompt("修改成功！");

@@ -2,6 +2,7 @@ package com.ixderel.fragment;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.TextView;
 
 import com.ixderel.carrental.R;
@@ -12,11 +13,12 @@ import com.ixderel.carrental.R;
 public class BaseFragment extends Fragment {
 
     /**
-     * 设置碎片标题栏的文字
+     * 设置碎片标题栏的文字，并隐藏返回键（碎片里没有返回）
      */
     public void setTit(String title) {
         TextView textTitle = (TextView) getView().findViewById(R.id.text_title);
         textTitle.setText(title);
+        getView().findViewById(R.id.rela_back).setVisibility(View.GONE);
     }
 
     /**

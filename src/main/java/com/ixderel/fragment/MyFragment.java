@@ -180,7 +180,7 @@ public class MyFragment extends BaseFragment {
                 break;
             case R.id.text_sure:
                 // Sends the current birthday field. That is the scrolled value if the wheels
-                // moved, otherwise the stored value.
+                // moved, otherwise the value shown (取消 takes it back from the label).
                 hashMap = new HashMap<>();
                 hashMap.put("phone", phone);
                 hashMap.put("field", "birthday");
@@ -189,6 +189,7 @@ public class MyFragment extends BaseFragment {
                 layoutDate.setVisibility(View.GONE);
                 break;
             case R.id.text_close:
+                birthday = textBirthday.getText().toString();
                 layoutDate.setVisibility(View.GONE);
                 break;
             case R.id.layout_head:
@@ -382,8 +383,9 @@ public class MyFragment extends BaseFragment {
     }
 
     /**
-     * Posts one field change as phone, field and newValue. On success, both the sex and birthday
-     * labels are refreshed from the fields, not from the response.
+     * Posts one field change as phone, field and newValue. On success, the new value is kept in
+     * userInfo and both the sex and birthday labels are refreshed from the fields, not from the
+     * response.
      */
     public void userInfo(final HashMap<String, String> hashMap) {
         try {
@@ -400,6 +402,8 @@ public class MyFragment extends BaseFragment {
                             // either way.
                             if (ToolCallBack.getInstance(getContext()).upUser(response.errcode)) {
                                 ToolCallBack.getInstance(getContext()).Prompt(response.errmsg);
+                                SPUtil.userInfo(getContext());
+                                SPUtil.saveString(hashMap.get("field"), hashMap.get("newValue"));
                                 textSex.setText(sex);
                                 textBirthday.setText(birthday);
                             } else {

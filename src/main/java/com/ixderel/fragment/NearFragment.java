@@ -73,9 +73,6 @@ public class NearFragment extends BaseFragment {
     public void init() {
         //注册订阅者，onDestroy反注册
         EventBus.getDefault().register(this);
-        // The district of the position is not known without reverse geocoding, so the label says
-        // 定位 until a district is chosen in LocationActivity.
-        textCity.setText("定位");
 
         textCity.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -142,7 +139,8 @@ public class NearFragment extends BaseFragment {
     }
 
     /**
-     * 按params查询租车点。A successful answer replaces the list, even an empty one.
+     * 按params查询租车点。A successful answer replaces the list, even an empty one; with no shops
+     * the server's message is shown too.
      */
     public void queryShop() {
         OkHttpClientManager.getInstance(getActivity()).getString("/rcarInter/shop/queryShopList", params, new UserCallback() {
@@ -156,6 +154,9 @@ public class NearFragment extends BaseFragment {
                     shopList = response.data.shopList;
                     carShopDapter = new CarShopDapter(getActivity(), shopList);
                     listNear.setAdapter(carShopDapter);
+                    if (shopList.size() == 0) {
+                        ToolCallBack.getInstance(getContext()).Prompt(response.errmsg);
+                    }
                 } else {
                     ToolCallBack.getInstance(getContext()).Prompt(response.errmsg);
                 }
@@ -171,6 +172,8 @@ public class NearFragment extends BaseFragment {
             params = new HashMap<>();
             params.put("pageNum", "1");
             params.put("adcode", event.getCity());
+            params.put("latitude", SPUtil.location(getContext()).getString("Latitude", ""));
+            params.put("longitude", SPUtil.location(getContext()).getString("Longitude", ""));
             queryShop();
             cityName(event.getCity());
         }

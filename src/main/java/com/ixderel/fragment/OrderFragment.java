@@ -119,14 +119,11 @@ public class OrderFragment extends BaseFragment {
 
             @Override
             public void onResponse(User response, int id) {
-                // Rows are replaced only on a successful code with at least one rental. An empty
-                // list keeps whatever adapter is already set.
+                // Rows are replaced on a successful code, an empty list included.
                 if (ToolCallBack.getInstance(getContext()).upUser(response.errcode)) {
-                    if (response.data.rentIngList.size() > 0) {
-                        carList = response.data.rentIngList;
-                        carDapter = new CarDapter(getActivity(), carList);
-                        idMylv.setAdapter(carDapter);
-                    }
+                    carList = response.data.rentIngList;
+                    carDapter = new CarDapter(getActivity(), carList);
+                    idMylv.setAdapter(carDapter);
                 } else {
                     ToolCallBack.getInstance(getContext().getApplicationContext()).Prompt(response.errmsg);
                 }

@@ -7,7 +7,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.ixderel.JobTest;
 import com.ixderel.carrental.R;
@@ -40,10 +39,6 @@ public class SeachActivityTest extends JobTest {
 
     private PopupWindow latestPopup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Job 7: keyword, suggestion popup, pick, shop list with distance, detail, dial. */

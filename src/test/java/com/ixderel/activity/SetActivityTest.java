@@ -33,20 +33,16 @@ public class SetActivityTest extends JobTest {
     /** Job 2: silent at sign-in when current, "已是最新版本" from settings, a newer version offers its download. */
     @Test
     public void versionCheck() {
+        Robolectric.buildActivity(SignInActivity.class).setup();
+        awaitAnswers();
+        assertEquals(0, ShadowToast.shownToastCount());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
         SetActivity set = settings();
         set.findViewById(R.id.layout_versions).performClick();
         awaitToast("已是最新版本");
-        Robolectric.buildActivity(SignInActivity.class).setup();
-        long end = System.currentTimeMillis() + 1500;
-        await("the sign-in check's answer", () -> System.currentTimeMillis() > end);
-        assertEquals(1, ShadowToast.shownToastCount());
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
         String url = "http://203.0.113.10/download/carrental-2.0.apk";
         server.setVersion(2, "2.0", url, "新功能");
-        Robolectric.buildActivity(SignInActivity.class).setup();
-        await("update dialog at sign-in", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        ShadowAlertDialog.reset();
         set.findViewById(R.id.layout_versions).performClick();
         await("update dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

@@ -6,7 +6,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.OverlayOptions;
@@ -91,12 +90,12 @@ public class TripActivityTest extends JobTest {
 
         TripActivity trip = Robolectric.buildActivity(TripActivity.class).setup().get();
         awaitToast("当前轨迹里程为 : 2223米");
-        assertEquals("测试用户", ((TextView) trip.findViewById(R.id.text_order)).getText().toString());
-        assertEquals(PHONE, ((TextView) trip.findViewById(R.id.telephone)).getText().toString());
-        assertEquals("大众朗逸", ((TextView) trip.findViewById(R.id.text_carname)).getText().toString());
-        assertEquals("天计费", ((TextView) trip.findViewById(R.id.text_bill)).getText().toString());
+        assertEquals("测试用户", text(trip, R.id.text_order));
+        assertEquals(PHONE, text(trip, R.id.telephone));
+        assertEquals("大众朗逸", text(trip, R.id.text_carname));
+        assertEquals("天计费", text(trip, R.id.text_bill));
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()),
-                ((TextView) trip.findViewById(R.id.text_data)).getText().toString());
+                text(trip, R.id.text_data));
         assertEquals(Arrays.asList("23.12,113.3", "23.11,113.3", "23.1,113.3"), line());
         assertMarker(0, R.mipmap.icon_start, "23.1,113.3");
         assertMarker(1, R.mipmap.icon_end, "23.12,113.3");
@@ -118,8 +117,8 @@ public class TripActivityTest extends JobTest {
         assertEquals(2, trips.getAdapter().getCount());
         trips.performItemClick(trips.getAdapter().getView(1, null, trips), 1, 1);
         awaitToast("无车辆轨迹记录");
-        assertEquals("丰田卡罗拉", ((TextView) trip.findViewById(R.id.text_carname)).getText().toString());
-        assertEquals("小时计费", ((TextView) trip.findViewById(R.id.text_bill)).getText().toString());
+        assertEquals("丰田卡罗拉", text(trip, R.id.text_carname));
+        assertEquals("小时计费", text(trip, R.id.text_bill));
         assertEquals(View.INVISIBLE, trip.findViewById(R.id.bmapView).getVisibility());
     }
 }

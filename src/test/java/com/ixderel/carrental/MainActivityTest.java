@@ -40,7 +40,7 @@ public class MainActivityTest extends JobTest {
         signedIn();
         SPUtil.saveString("headImg", "http://203.0.113.10/img/head.png");
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals("测试用户", ((TextView) home.findViewById(R.id.text_username)).getText().toString());
+        assertEquals("测试用户", text(home, R.id.text_username));
         await("avatar", () -> ((ImageView) home.findViewById(R.id.image_small)).getDrawable() instanceof GlideDrawable);
         assertTrue(shown(home, NearFragment.class));
 

@@ -1,20 +1,20 @@
 package com.ixderel.fragment;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.byl.datepicker.wheelview.WheelView;
 import com.ixderel.JobTest;
 import com.ixderel.activity.CarRentalActivityTest;
+import com.ixderel.activity.MessageActivity;
 import com.ixderel.activity.MyActivity;
 import com.ixderel.barcode.SelectPictureActivity;
 import com.ixderel.carrental.MainActivity;
@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -37,7 +36,6 @@ import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 8: the me tab (profile, sex, birthday, phone, nickname, head image). */
@@ -68,11 +66,17 @@ public class MyFragmentTest extends JobTest {
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 100, 0));
     }
 
+    /** A row's value on the 认证信息 screen, built again as the drawer entry builds it. */
+    private static String authInfo(int row) {
+        ListView list = Robolectric.buildActivity(MessageActivity.class).setup().get().findViewById(R.id.list_message);
+        return NearFragmentTest.rowText(list, row, R.id.text_information);
+    }
+
     private User.DataBean profile() throws IOException {
         return CarRentalActivityTest.post("/rcarInter/user/login", "phone=" + PHONE + "&userpass=" + PASSWORD);
     }
 
-    /** Saved profile shown; sex popup and birthday wheels saved with editField; the phone cannot change. */
+    /** Saved profile shown; a cancelled birthday is dropped; sex popup and birthday wheels saved with editField and kept on the device; the phone cannot change. */
     @Test
     public void showsProfileAndSavesSexAndBirthday() throws IOException {
         openMeTab();
@@ -81,22 +85,31 @@ public class MyFragmentTest extends JobTest {
         assertEquals("男", shown(R.id.text_sex));
         assertEquals("1990-01-01", shown(R.id.text_birthday));
 
-        me.findViewById(R.id.layout_sex).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.image_wuman).performClick();
-        await("sex saved", () -> shown(R.id.text_sex).equals("女"));
-
         me.findViewById(R.id.layout_birthday).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, me.findViewById(R.id.layout_date).getVisibility());
         drag(me.findViewById(R.id.year), 1);
         drag(me.findViewById(R.id.month), 1);
         drag(me.findViewById(R.id.day), 2);
+        me.findViewById(R.id.text_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        me.findViewById(R.id.layout_sex).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.image_wuman).performClick();
+        await("sex saved", () -> shown(R.id.text_sex).equals("女"));
+        assertEquals("1990-01-01", shown(R.id.text_birthday));
+
+        me.findViewById(R.id.layout_birthday).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        drag(me.findViewById(R.id.year), 1);
         me.findViewById(R.id.text_sure).performClick();
-        await("birthday saved", () -> shown(R.id.text_birthday).equals("1997-02-03"));
+        await("birthday saved", () -> shown(R.id.text_birthday).equals("1998-02-03"));
         assertEquals("女", profile().sex);
-        assertEquals("1997-02-03", profile().birthday);
+        assertEquals("1998-02-03", profile().birthday);
+        assertEquals("女", authInfo(2));
+        assertEquals("1998-02-03", authInfo(3));
 
         me.findViewById(R.id.layout_phone).performClick();
         awaitToast("电话号码不能修改！");
@@ -112,12 +125,13 @@ public class MyFragmentTest extends JobTest {
         awaitToast("请输入修改内容");
         assertFalse(nick.isFinishing());
 
-        ((EditText) nick.findViewById(R.id.edit_modify)).setText("新昵称");
+        type(nick, R.id.edit_modify, "新昵称");
         nick.findViewById(R.id.btn_sure).performClick();
         await("nickname saved", () -> nick.isFinishing());
         assertEquals("新昵称", shown(R.id.text_nickname));
-        assertEquals("新昵称", ((TextView) home.findViewById(R.id.text_username)).getText().toString());
+        assertEquals("新昵称", text(home, R.id.text_username));
         assertEquals("新昵称", profile().nickname);
+        assertEquals("新昵称", authInfo(0));
     }
 
     /** The head image picked and cropped in SelectPictureActivity is uploaded and shown on both screens. */
@@ -144,11 +158,5 @@ public class MyFragmentTest extends JobTest {
         assertEquals(url, profile().headImg);
         await("head image shown", () -> drawerHead.getDrawable() instanceof GlideDrawable
                 && meHead.getDrawable() instanceof GlideDrawable);
-    }
-
-    private static void answer(Activity activity, Intent data) {
-        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, data);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

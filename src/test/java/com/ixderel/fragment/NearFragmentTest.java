@@ -40,7 +40,19 @@ public class NearFragmentTest extends JobTest {
                 && rowText(list, 0, textId).equals(firstRow));
     }
 
-    /** Job 6: position saved, nearest shops first, city switch through the district tree, row and search. */
+    /** Drills down LocationActivity's district tree from the city label: 广东省, 广州市, then this row of its districts. */
+    private void chooseGuangzhouDistrict(MainActivity main, int row) {
+        main.findViewById(R.id.text_city).performClick();
+        LocationActivity location = Robolectric.buildActivity(LocationActivity.class, awaitStarted(LocationActivity.class)).setup().get();
+        ListView regions = location.findViewById(R.id.list_region);
+        for (String[] step : new String[][] {{"广东省", "0"}, {"广州市", "0"}, {"天河区", String.valueOf(row)}}) {
+            awaitRows(step[0], regions, step[0], R.id.text_item_name);
+            clickRow(regions, Integer.parseInt(step[1]));
+        }
+        assertTrue(location.isFinishing());
+    }
+
+    /** Job 6: position saved, nearest shops first, city switch through the district tree (distances kept, a district without shops says so), row and search. */
     @Test
     public void listsNearbyShopsSwitchesDistrictAndOpensDetailAndSearch() {
         signedIn();
@@ -57,23 +69,21 @@ public class NearFragmentTest extends JobTest {
         assertEquals(5, list.getAdapter().getCount());
         assertEquals("0.00km", rowText(list, 0, R.id.text_distance));
         assertEquals("天河体育中心租车点", rowText(list, 1, R.id.text_shopname));
+        String distance = rowText(list, 1, R.id.text_distance);
         assertEquals("深圳湾租车点", rowText(list, 4, R.id.text_shopname));
 
-        main.findViewById(R.id.text_city).performClick();
-        LocationActivity location = Robolectric.buildActivity(LocationActivity.class, awaitStarted(LocationActivity.class)).setup().get();
-        ListView regions = location.findViewById(R.id.list_region);
-        for (String[] step : new String[][] {{"广东省", "0"}, {"广州市", "0"}, {"天河区", "0"}}) {
-            awaitRows(step[0], regions, step[0], R.id.text_item_name);
-            clickRow(regions, Integer.parseInt(step[1]));
-        }
-        assertTrue(location.isFinishing());
+        chooseGuangzhouDistrict(main, 0);
         awaitRows("天河区 shops", list, "天河体育中心租车点", R.id.text_shopname);
         assertEquals(2, list.getAdapter().getCount());
+        assertEquals(distance, rowText(list, 0, R.id.text_distance));
         TextView city = main.findViewById(R.id.text_city);
         await("district name", () -> city.getText().toString().equals("天河区"));
 
         clickRow(list, 1);
         assertEquals("2", awaitStarted(DetailsActivity.class).getStringExtra("shopId"));
+        chooseGuangzhouDistrict(main, 2);
+        awaitToast("没有找到租车点");
+        assertEquals(0, list.getAdapter().getCount());
         EditText search = main.findViewById(R.id.edit_seach);
         search.setText("天河");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

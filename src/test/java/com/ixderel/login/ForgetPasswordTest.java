@@ -1,7 +1,6 @@
 package com.ixderel.login;
 
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.ixderel.JobTest;
 import com.ixderel.carrental.MainActivity;
@@ -15,10 +14,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 4: forgot password. */
 public class ForgetPasswordTest extends JobTest {
-
-    private static void type(android.app.Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
 
     /** Code, checkPassPhone, two equal passwords (unequal ones refused), updUserPass; the new password signs in. */
     @Test

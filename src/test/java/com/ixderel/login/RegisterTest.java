@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.ixderel.JobTest;
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.Color;
@@ -42,10 +40,6 @@ public class RegisterTest extends JobTest {
     private static final String NEW_PHONE = "13900139000";
     private static final String ID_NUMBER = "440106199203154357";
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     private static void writeImage(Uri uri, String text) throws IOException {
         BufferedImage image = new BufferedImage(2400, 400, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
@@ -65,12 +59,6 @@ public class RegisterTest extends JobTest {
         popup.getContentView().findViewById(button).performClick();
     }
 
-    private static void answer(Activity activity) {
-        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Code, checkRegPhone, head photo captured and cropped, nickname, age, sex, ID card read by tesseract, register; the new user signs in. */
     @Test
     public void registerThenSignIn() throws IOException {
@@ -87,9 +75,9 @@ public class RegisterTest extends JobTest {
         popup(personal, R.id.headPortraitImage, R.id.btn_photo_camera);
         Uri capture = ImageUtils.imageUriFromCamera;
         writeImage(capture, "HEAD");
-        answer(personal);
+        answer(personal, null);
         writeImage(ImageUtils.cropImageUri, "HEAD");
-        answer(personal);
+        answer(personal, null);
         assertFalse(new File(capture.getPath()).exists());
         type(personal, R.id.nicknameText, "新用户");
         type(personal, R.id.ageText, "33");
@@ -100,7 +88,7 @@ public class RegisterTest extends JobTest {
         RealNameAuthenticationActivity real = Robolectric.buildActivity(RealNameAuthenticationActivity.class, next).setup().get();
         popup(real, R.id.idImage, R.id.btn_photo_camera);
         writeImage(ImageUtils.imageUriFromCamera, ID_NUMBER);
-        answer(real);
+        answer(real, null);
         awaitToast("识别成功");
         assertEquals(ID_NUMBER, real.idCard);
         real.findViewById(R.id.completeButton).performClick();

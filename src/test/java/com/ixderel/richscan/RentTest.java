@@ -1,12 +1,9 @@
 package com.ixderel.richscan;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -34,10 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 10, 11 and 12: scan to rent, car info, pay. */
 public class RentTest extends JobTest {
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static void click(Activity activity, int... ids) {
         for (int id : ids) {
             activity.findViewById(id).performClick();
@@ -51,7 +44,7 @@ public class RentTest extends JobTest {
 
     private OrderActivity typed(String code, String carName) {
         BarCodeActivity scan = Robolectric.buildActivity(BarCodeActivity.class).setup().get();
-        ((EditText) scan.findViewById(R.id.edit_code)).setText(code);
+        type(scan, R.id.edit_code, code);
         click(scan, R.id.btn_sure);
         OrderActivity order = next(OrderActivity.class);
         await("car " + carName, () -> text(order, R.id.text_bickname).equals(carName));
@@ -124,7 +117,7 @@ public class RentTest extends JobTest {
         click(scan, R.id.btn_sure);
         awaitToast("请输入车辆编号");
         assertFalse(scan.isFinishing());
-        ((EditText) scan.findViewById(R.id.edit_code)).setText("CAR9999");
+        type(scan, R.id.edit_code, "CAR9999");
         click(scan, R.id.btn_sure);
         OrderActivity order = next(OrderActivity.class);
         awaitToast("车辆不存在或已租出");
