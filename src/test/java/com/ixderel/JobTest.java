@@ -14,6 +14,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -105,6 +106,11 @@ public abstract class JobTest {
             return false;
         });
         return found[0];
+    }
+
+    /** Waits for the next start of this activity and builds it from that intent. */
+    protected <T extends Activity> T next(Class<T> activity) {
+        return Robolectric.buildActivity(activity, awaitStarted(activity)).setup().get();
     }
 
     protected static String text(Activity activity, int id) {

@@ -169,11 +169,8 @@ public class NearFragment extends BaseFragment {
     public void onMoonEvent(Event event) {
         // Events carrying only a nickname or image path are for other screens.
         if (event.getCity() != null && !event.getCity().equals("")) {
-            params = new HashMap<>();
-            params.put("pageNum", "1");
+            // The first page around the saved position, as init built it, within this district.
             params.put("adcode", event.getCity());
-            params.put("latitude", SPUtil.location(getContext()).getString("Latitude", ""));
-            params.put("longitude", SPUtil.location(getContext()).getString("Longitude", ""));
             queryShop();
             cityName(event.getCity());
         }

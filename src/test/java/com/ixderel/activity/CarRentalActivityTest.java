@@ -3,7 +3,6 @@ package com.ixderel.activity;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.ixderel.JobTest;
@@ -22,6 +21,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
+import static com.ixderel.fragment.NearFragmentTest.rowText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,10 +41,6 @@ public class CarRentalActivityTest extends JobTest {
         return post("/rcarInter/order/submitRentCar", "carId=" + carId + "&feeType=" + feeType + "&phone=" + PHONE + "&day=1").orderId;
     }
 
-    private static String rowName(ListView list, int row) {
-        return ((TextView) list.getAdapter().getView(row, null, list).findViewById(R.id.text_name)).getText().toString();
-    }
-
     private static int rows(ListView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getCount();
     }
@@ -58,13 +54,13 @@ public class CarRentalActivityTest extends JobTest {
         CarRentalActivity activity = Robolectric.buildActivity(CarRentalActivity.class).setup().get();
         ListView renting = activity.orderFragment.getView().findViewById(R.id.id_mylv);
         await("current rentals", () -> rows(renting) == 1);
-        assertEquals("丰田卡罗拉", rowName(renting, 0));
+        assertEquals("丰田卡罗拉", rowText(renting, 0, R.id.text_name));
 
         activity.findViewById(R.id.text_finish).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ListView finished = activity.finishFragment.getView().findViewById(R.id.id_mylv);
         await("finished rentals", () -> rows(finished) == 1);
-        assertEquals("大众朗逸", rowName(finished, 0));
+        assertEquals("大众朗逸", rowText(finished, 0, R.id.text_name));
 
         activity.findViewById(R.id.text_renting).performClick();
         rent("1003", "1");
@@ -72,6 +68,6 @@ public class CarRentalActivityTest extends JobTest {
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(pull, "mListener").onRefresh();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         await("refreshed rentals", () -> rows(renting) == 2);
-        assertEquals("本田雅阁", rowName(renting, 0));
+        assertEquals("本田雅阁", rowText(renting, 0, R.id.text_name));
     }
 }

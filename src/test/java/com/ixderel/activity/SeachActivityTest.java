@@ -63,7 +63,7 @@ public class SeachActivityTest extends JobTest {
         assertEquals("珠江新城租车点", rowText(shops, 0, R.id.text_shopname));
         assertEquals("5.91km", rowText(shops, 0, R.id.text_distance));
         clickRow(shops, 0);
-        DetailsActivity detail = Robolectric.buildActivity(DetailsActivity.class, awaitStarted(DetailsActivity.class)).setup().get();
+        DetailsActivity detail = next(DetailsActivity.class);
         await("detail", () -> text(detail, R.id.text_shopname).equals("珠江新城租车点"));
         assertEquals("广州市天河区花城大道85号", text(detail, R.id.text_shopaddress));
         assertEquals("营业时间：07:30-23:00", text(detail, R.id.text_shoptime));

@@ -120,7 +120,7 @@ public class MyFragmentTest extends JobTest {
     public void nicknameIsSavedAndShownOnBothScreens() throws IOException {
         openMeTab();
         me.findViewById(R.id.layout_nickname).performClick();
-        MyActivity nick = Robolectric.buildActivity(MyActivity.class, awaitStarted(MyActivity.class)).setup().get();
+        MyActivity nick = next(MyActivity.class);
         nick.findViewById(R.id.btn_sure).performClick();
         awaitToast("请输入修改内容");
         assertFalse(nick.isFinishing());
@@ -142,8 +142,7 @@ public class MyFragmentTest extends JobTest {
         ImageView meHead = me.findViewById(R.id.image_userhead);
         assertFalse(drawerHead.getDrawable() instanceof GlideDrawable || meHead.getDrawable() instanceof GlideDrawable);
         me.findViewById(R.id.layout_head).performClick();
-        SelectPictureActivity select = Robolectric.buildActivity(SelectPictureActivity.class,
-                awaitStarted(SelectPictureActivity.class)).setup().get();
+        SelectPictureActivity select = next(SelectPictureActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.btn_photo_album).performClick();

@@ -43,7 +43,7 @@ public class NearFragmentTest extends JobTest {
     /** Drills down LocationActivity's district tree from the city label: 广东省, 广州市, then this row of its districts. */
     private void chooseGuangzhouDistrict(MainActivity main, int row) {
         main.findViewById(R.id.text_city).performClick();
-        LocationActivity location = Robolectric.buildActivity(LocationActivity.class, awaitStarted(LocationActivity.class)).setup().get();
+        LocationActivity location = next(LocationActivity.class);
         ListView regions = location.findViewById(R.id.list_region);
         for (String[] step : new String[][] {{"广东省", "0"}, {"广州市", "0"}, {"天河区", String.valueOf(row)}}) {
             awaitRows(step[0], regions, step[0], R.id.text_item_name);

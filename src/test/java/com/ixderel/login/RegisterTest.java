@@ -1,7 +1,6 @@
 package com.ixderel.login;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.PopupWindow;
@@ -69,9 +68,8 @@ public class RegisterTest extends JobTest {
         type(register, R.id.verificationCodeEdit, server.codeFor(NEW_PHONE));
         type(register, R.id.passwordEdit_zc, "abc123");
         register.findViewById(R.id.nextStepButton_register).performClick();
-        Intent next = awaitStarted(PersonalInformationActivity.class);
 
-        PersonalInformationActivity personal = Robolectric.buildActivity(PersonalInformationActivity.class, next).setup().get();
+        PersonalInformationActivity personal = next(PersonalInformationActivity.class);
         popup(personal, R.id.headPortraitImage, R.id.btn_photo_camera);
         Uri capture = ImageUtils.imageUriFromCamera;
         writeImage(capture, "HEAD");
@@ -83,21 +81,17 @@ public class RegisterTest extends JobTest {
         type(personal, R.id.ageText, "33");
         popup(personal, R.id.GenderImage, R.id.image_wuman);
         personal.findViewById(R.id.nextStepButton_personal).performClick();
-        next = awaitStarted(RealNameAuthenticationActivity.class);
 
-        RealNameAuthenticationActivity real = Robolectric.buildActivity(RealNameAuthenticationActivity.class, next).setup().get();
+        RealNameAuthenticationActivity real = next(RealNameAuthenticationActivity.class);
         popup(real, R.id.idImage, R.id.btn_photo_camera);
         writeImage(ImageUtils.imageUriFromCamera, ID_NUMBER);
         answer(real, null);
         awaitToast("识别成功");
         assertEquals(ID_NUMBER, real.idCard);
         real.findViewById(R.id.completeButton).performClick();
-        next = awaitStarted(LoginWasSuccessfulActivity.class);
-        Robolectric.buildActivity(LoginWasSuccessfulActivity.class, next).setup().get()
-                .findViewById(R.id.btn_login).performClick();
-        next = awaitStarted(SignInActivity.class);
+        next(LoginWasSuccessfulActivity.class).findViewById(R.id.btn_login).performClick();
 
-        SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class, next).setup().get();
+        SignInActivity signIn = next(SignInActivity.class);
         type(signIn, R.id.account_edittext, NEW_PHONE);
         type(signIn, R.id.password_edittext, "abc123");
         signIn.findViewById(R.id.SignInButton).performClick();

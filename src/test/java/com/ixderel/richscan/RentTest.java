@@ -38,10 +38,6 @@ public class RentTest extends JobTest {
         }
     }
 
-    private <T extends Activity> T next(Class<T> activity) {
-        return Robolectric.buildActivity(activity, awaitStarted(activity)).setup().get();
-    }
-
     private OrderActivity typed(String code, String carName) {
         BarCodeActivity scan = Robolectric.buildActivity(BarCodeActivity.class).setup().get();
         type(scan, R.id.edit_code, code);

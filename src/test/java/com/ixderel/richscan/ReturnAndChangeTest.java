@@ -41,7 +41,7 @@ public class ReturnAndChangeTest extends JobTest {
 
     private ReturnCarActivity returnScreen(CarRentalActivity activity) {
         firstRow(activity, R.id.btn_sure).performClick();
-        ReturnCarActivity screen = Robolectric.buildActivity(ReturnCarActivity.class, awaitStarted(ReturnCarActivity.class)).setup().get();
+        ReturnCarActivity screen = next(ReturnCarActivity.class);
         await("order info", () -> !text(screen, R.id.text_bickname).isEmpty());
         screen.findViewById(R.id.btn_payment).performClick();
         return screen;
@@ -59,7 +59,7 @@ public class ReturnAndChangeTest extends JobTest {
         activity.findViewById(R.id.text_renting).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         returnScreen(activity);
-        PaySuccessActivity done = Robolectric.buildActivity(PaySuccessActivity.class, awaitStarted(PaySuccessActivity.class)).setup().get();
+        PaySuccessActivity done = next(PaySuccessActivity.class);
         assertEquals("还车成功", text(done, R.id.text_success));
         rentals.pause().resume();
         awaitAnswers();
@@ -71,7 +71,7 @@ public class ReturnAndChangeTest extends JobTest {
     public void hourlyRentalReturnsToPayment() throws IOException {
         rent("1002", "0");
         returnScreen(rentals());
-        PayActivity pay = Robolectric.buildActivity(PayActivity.class, awaitStarted(PayActivity.class)).setup().get();
+        PayActivity pay = next(PayActivity.class);
         assertEquals("1时", text(pay, R.id.text_sumday));
         assertEquals("¥35", text(pay, R.id.text_sum));
         assertEquals("丰田卡罗拉", myRentals().rentedList.get(0).carName);
@@ -81,13 +81,13 @@ public class ReturnAndChangeTest extends JobTest {
     public void changeMovesTheOrderToTheScannedCar() throws IOException {
         rent("1001", "1");
         firstRow(rentals(), R.id.btn_also).performClick();
-        BarCodeActivity scan = Robolectric.buildActivity(BarCodeActivity.class, awaitStarted(BarCodeActivity.class)).setup().get();
+        BarCodeActivity scan = next(BarCodeActivity.class);
         type(scan, R.id.edit_code, "CAR0004");
         scan.findViewById(R.id.btn_sure).performClick();
-        ChangeActivity change = Robolectric.buildActivity(ChangeActivity.class, awaitStarted(ChangeActivity.class)).setup().get();
+        ChangeActivity change = next(ChangeActivity.class);
         await("new car", () -> text(change, R.id.text_bickname).equals("日产轩逸"));
         change.findViewById(R.id.btn_payment).performClick();
-        PaySuccessActivity done = Robolectric.buildActivity(PaySuccessActivity.class, awaitStarted(PaySuccessActivity.class)).setup().get();
+        PaySuccessActivity done = next(PaySuccessActivity.class);
         assertEquals("换车成功", text(done, R.id.text_success));
         assertEquals("日产轩逸", myRentals().rentIngList.get(0).carName);
     }
