@@ -4,9 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.byl.datepicker.wheelview.WheelView;
 import com.ixderel.richscan.SPUtil;
 import com.ixderel.util.OkHttpClientManager;
 
@@ -121,6 +124,15 @@ public abstract class JobTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
+    /** Drags the wheel up by this many rows, which moves it on as many items. */
+    protected static void drag(WheelView wheel, int rows) {
+        long t = SystemClock.uptimeMillis();
+        float y = 100 + rows * wheel.getItemHeight();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 100, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 100, 0));
+    }
+
     /** Answers the activity's last request for a result with RESULT_OK and this data. */
     protected static void answer(Activity activity, Intent data) {
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
@@ -132,7 +144,6 @@ public abstract class JobTest {
     protected void signedIn() {
         SPUtil.userInfo(context());
         SPUtil.saveString("phone", PHONE);
-        SPUtil.saveString("userpass", PASSWORD);
         SPUtil.saveString("nickname", "测试用户");
         SPUtil.saveString("sex", "男");
         SPUtil.saveString("birthday", "1990-01-01");

@@ -126,12 +126,12 @@ public class SeachActivity extends BaseActivity {
         OkHttpClientManager.getInstance(this).getString("/rcarInter/shop/searchKeyword", params, new UserCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                Prompt("服务器异常");
             }
 
             @Override
             public void onResponse(User response, int id) {
-                // Results are handled only when upUser accepts the errcode. Network errors are
-                // ignored silently.
+                // Results are handled only when upUser accepts the errcode.
                 if (ToolCallBack.getInstance(SeachActivity.this).upUser(response.errcode)) {
                     shopList = response.data.keywordList;
                     if (shopList.size() > 0) {
@@ -150,16 +150,16 @@ public class SeachActivity extends BaseActivity {
         OkHttpClientManager.getInstance(this).getString("/rcarInter/shop/queryShopList", params, new UserCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                Prompt("服务器异常");
             }
 
             @Override
             public void onResponse(User response, int id) {
                 if (ToolCallBack.getInstance(SeachActivity.this).upUser(response.errcode)) {
+                    // The rows on screen always stand for toolList, an empty list included.
                     toolList = response.data.shopList;
-                    if (toolList.size() > 0) {
-                        carShopDapter=new CarShopDapter(SeachActivity.this,toolList);
-                        listSeach.setAdapter(carShopDapter);
-                    }
+                    carShopDapter=new CarShopDapter(SeachActivity.this,toolList);
+                    listSeach.setAdapter(carShopDapter);
                 }
             }
         });

@@ -215,9 +215,12 @@ public class TripActivity extends BaseActivity {
         } else {
             textBill.setText("天计费");
         }
-        // The day wheel only exists after the picker dialog has been built once, which is when
-        // xian becomes false. Before that, day is still null.
+        // The wheels only exist after the picker dialog has been built once, which is when
+        // xian becomes false. Before that, they are still null.
         if (xian == false) {
+            year.setCurrentItem(mYear - 2001);
+            month.setCurrentItem(mMonth - 1);
+            initDay(mYear, mMonth);
             day.setCurrentItem(mDay - 1);
         }
         query();
@@ -422,6 +425,9 @@ public class TripActivity extends BaseActivity {
         public void onScrollingFinished(WheelView wheel) {
             int n_year = year.getCurrentItem() + 2001;//初始化year
             int n_month = month.getCurrentItem() + 1;//初始化month
+            // The day range is rebuilt for the newly chosen month first, so the day wheel's index
+            // is brought into that month before it is read.
+            initDay(n_year, n_month);
             bickYear = (year.getCurrentItem() + 2001)+"";
             // The month and day are zero-padded for the query string. For example, month index 2
             // gives "03".
@@ -430,9 +436,6 @@ public class TripActivity extends BaseActivity {
             mYear = Integer.parseInt(bickYear);
             mMonth = Integer.parseInt(bickMonth);
             mDay = Integer.parseInt(bickDay);
-
-            // The day range is rebuilt for the newly chosen month. The day wheel keeps its index.
-            initDay(n_year, n_month);
         }
     };
 
@@ -624,7 +627,7 @@ public class TripActivity extends BaseActivity {
                 latLngList.addAll(historyTrackData.getListPoints());
             }
             drawHistoryTrack(latLngList, historyTrackData.distance);
-        } else {
+        } else if (historyTrackData != null) {
 
             trackApp.getmHandler().obtainMessage(0,historyTrackData.getMessage()).sendToTarget();
 
@@ -657,7 +660,7 @@ public class TripActivity extends BaseActivity {
 
    /**
     * Looks up the selected vehicle as a Yingyan entity. The day's history is only fetched and the
-    * map only shown when the search status is 0. A network error leaves the map unchanged.
+    * map only shown when the search status is 0. A network error is shown and leaves the map unchanged.
     */
    public void query() {
 
@@ -669,7 +672,7 @@ public class TripActivity extends BaseActivity {
 
            @Override
            public void onError(Call call, Exception e, int id) {
-
+               Prompt("查询失败，服务器异常");
            }
 
            @Override

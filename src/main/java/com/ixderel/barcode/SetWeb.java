@@ -61,7 +61,7 @@ public class SetWeb extends BaseActivity {
         OkHttpClientManager.getInstance(this).getString(url, hashMap, new UserCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                Prompt("服务器异常");
             }
 
             @Override

@@ -39,7 +39,8 @@ public class FinishFragment extends Fragment {
     PullRefreshLayout swipeRefreshLayout;
     HashMap<String, String> hashMap;
     /**
-     * This is 0 while resumed and 1 after onPause. The delayed refresh reloads only while it is 0.
+     * This is 0 while resumed and 1 after onPause. The delayed refresh reloads only while it is 0;
+     * onResume stops the spinner of one that was skipped.
      */
     int num = 0;
 
@@ -90,6 +91,8 @@ public class FinishFragment extends Fragment {
         super.onResume();
         request();
         num = 0;
+        // A refresh skipped while paused stops its spinner here; the request above reloads.
+        swipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
@@ -111,22 +114,25 @@ public class FinishFragment extends Fragment {
                 hashMap, new UserCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        if (idMylv == null) {
+                            return;
+                        }
+                        ToolCallBack.getInstance(getContext()).Prompt("请检查网络链接！");
                     }
 
                     @Override
                     public void onResponse(User response, int id) {
+                        // An answer that comes after the view was unbound has nothing to show.
+                        if (idMylv == null) {
+                            return;
+                        }
                         if (ToolCallBack.getInstance(getContext()).upUser(response.errcode)) {
-                            // An empty list leaves the previous adapter and its rows on screen.
-                            // Network errors are ignored without a message.
-                            if (response.data.rentedList.size() > 0) {
-                                caredList = response.data.rentedList;
-                                // Each successful response replaces the adapter instead of
-                                // updating the old one.
-                                carDapter = new CaredDapter(getActivity(), caredList);
-                                idMylv.setAdapter(carDapter);
-                                carDapter.notifyDataSetChanged();
-                            }
+                            // Each successful response replaces the adapter, an empty list
+                            // included, instead of updating the old one.
+                            caredList = response.data.rentedList;
+                            carDapter = new CaredDapter(getActivity(), caredList);
+                            idMylv.setAdapter(carDapter);
+                            carDapter.notifyDataSetChanged();
 
                         } else ToolCallBack.getInstance(getContext().getApplicationContext()).Prompt(response.errmsg);
                     }

@@ -116,7 +116,7 @@ public class MyFragment extends BaseFragment {
     }
 
     public void init() {
-        // Registered here and unregistered in onDestroy.
+        // Registered here, with each new view, and unregistered in onDestroyView.
         EventBus.getDefault().register(this);
         setTit("我的信息");
         // The picker is added once and afterwards only shown or hidden.
@@ -159,12 +159,12 @@ public class MyFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
     @OnClick({R.id.layout_phone, R.id.id_elayout, R.id.text_sure, R.id.text_close, R.id.layout_head, R.id.layout_nickname, R.id.layout_sex, R.id.layout_birthday})
@@ -394,6 +394,9 @@ public class MyFragment extends BaseFragment {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             ToolCallBack.getInstance(getContext()).Prompt("请检查网络链接！");
+                            // The unsaved sex is dropped, so picking it again sends it again.
+                            sex = textSex.getText().toString();
+                            boolSex = sex.equals("男") ? 1 : 2;
                         }
 
                         @Override
@@ -408,6 +411,8 @@ public class MyFragment extends BaseFragment {
                                 textBirthday.setText(birthday);
                             } else {
                                 ToolCallBack.getInstance(getContext()).Prompt(response.errmsg);
+                                sex = textSex.getText().toString();
+                                boolSex = sex.equals("男") ? 1 : 2;
                             }
                         }
 

@@ -146,6 +146,7 @@ public class NearFragment extends BaseFragment {
         OkHttpClientManager.getInstance(getActivity()).getString("/rcarInter/shop/queryShopList", params, new UserCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                ToolCallBack.getInstance(getContext()).Prompt("请检查网络链接！");
             }
 
             @Override

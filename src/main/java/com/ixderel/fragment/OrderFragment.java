@@ -74,7 +74,7 @@ public class OrderFragment extends BaseFragment {
             @Override
             public void onRefresh() {
                 // The refresh waits 3000 ms, then requests again and stops the spinner only while
-                // num is still 0. If the fragment was paused meanwhile, neither happens.
+                // num is still 0. If the fragment was paused meanwhile, onResume does both.
                 swipeRefreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -95,6 +95,7 @@ public class OrderFragment extends BaseFragment {
         // refreshes run again.
         request();
         this.num = 0;
+        swipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
@@ -114,11 +115,18 @@ public class OrderFragment extends BaseFragment {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                if (idMylv == null) {
+                    return;
+                }
+                ToolCallBack.getInstance(getContext()).Prompt("请检查网络链接！");
             }
 
             @Override
             public void onResponse(User response, int id) {
+                // An answer that comes after the view was unbound has nothing to show.
+                if (idMylv == null) {
+                    return;
+                }
                 // Rows are replaced on a successful code, an empty list included.
                 if (ToolCallBack.getInstance(getContext()).upUser(response.errcode)) {
                     carList = response.data.rentIngList;

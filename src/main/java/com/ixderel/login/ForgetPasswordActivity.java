@@ -97,10 +97,10 @@ public class ForgetPasswordActivity extends BaseActivity {
          * 步骤一：验证电话号码及验证码
          **/
         OkHttpClientManager.getInstance(this) .postUser("/rcarInter/user/checkPassPhone",mapForget, new UserCallback() {
-            // Failures leave the screen unchanged and show no message.
+            // Failures leave the screen unchanged and show a message.
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                Prompt("请检查网络");
             }
             @Override
             public void onResponse(User response, int id) {
@@ -117,12 +117,16 @@ public class ForgetPasswordActivity extends BaseActivity {
 
     @OnClick(R.id.obtainVerification)
     public void obtainVerification() {
-        // The countdown starts only for a number that passes the exact mobile check, but the
-        // request below is sent either way.
+        // The countdown starts and the request below is sent only for a number that passes the
+        // exact mobile check.
         if (RegexUtils.isMobileExact(cellPhoneNumber.getText().toString())){
             time.start();
         }else if (cellPhoneNumber.getText().toString().length() == 0){
-
+            Prompt("手机号码不能为空");
+            return;
+        }else {
+            Prompt("手机号码格式不对");
+            return;
         }
         /**
          * 步骤二：发送获取验证码的请求
@@ -133,7 +137,7 @@ public class ForgetPasswordActivity extends BaseActivity {
         OkHttpClientManager.getInstance(this) .postUser("/rcarInter/user/verifycode",mapForget, new UserCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                Prompt("请检查网络");
             }
             @Override
             public void onResponse(User response, int id) {
@@ -143,6 +147,12 @@ public class ForgetPasswordActivity extends BaseActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        time.cancel();
     }
     /**
      * 倒计时方法

@@ -125,14 +125,16 @@ public class PersonalInformationActivity extends BaseActivity {
                             photoBmp = getBitmapFormUri(this, selectedImag);
                             ContentResolver cr = this.getContentResolver();
                             // The gallery bitmap is stored in the media store so cropping receives
-                            // a content Uri.
-                            Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(cr,
-                                    photoBmp, null, null));
+                            // a content Uri; insertImage gives null when the store can't take it.
+                            String imgURL = MediaStore.Images.Media.insertImage(cr,
+                                    photoBmp, null, null);
+                            Uri uri = imgURL == null ? null : Uri.parse(imgURL);
                             if (uri != null) {
                                 ImageUtils.cropImage(this, uri);
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Prompt("图片读取失败");
                         }
                     }
                     break;

@@ -75,7 +75,8 @@ public class RealNameAuthenticationActivity extends BaseActivity {
     String gender_text;
     String password_edit;
     /**
-     * Filled only from a successful checkIDCard response. The ID format check on completeButton
+     * Filled only from a successful checkIDCard response, and cleared when another photo is sent
+     * for checking. The ID format check on completeButton
      * reads this value, not anything the user typed.
      */
     String idCard;
@@ -117,15 +118,17 @@ public class RealNameAuthenticationActivity extends BaseActivity {
                     try {
                         photoBmp = getBitmapFormUri(RealNameAuthenticationActivity.this, mImageCaptureUri);
                         // The bitmap is also inserted into the media store, so imageData can be
-                        // resolved from the returned content URL.
+                        // resolved from the returned content URL. When the store can't take it,
+                        // imageData is the saved copy's path, as in the camera branch.
                         String imgURL = MediaStore.Images.Media.insertImage(getContentResolver(), photoBmp, null, null);
                         imageCard = saveImage(photoBmp);
                         idImage.setImageBitmap(photoBmp);
-                        imageData = ImageUtils.uriToRealPath(this, Uri.parse(imgURL));
+                        imageData = imgURL == null ? String.valueOf(imageCard) : ImageUtils.uriToRealPath(this, Uri.parse(imgURL));
                         // The check is sent only after imageCard and imageData are both set.
                         cardImag();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Prompt("图片读取失败");
                     }
                 }
                 break;
@@ -155,6 +158,7 @@ public class RealNameAuthenticationActivity extends BaseActivity {
 
 //图片请求
     private void cardImag(){
+        idCard = null;
         dialog.show();
 
         Thread t = new Thread(){
@@ -242,7 +246,7 @@ public class RealNameAuthenticationActivity extends BaseActivity {
                                 new UserCallback() {
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
-
+                                        Prompt("请检查网络");
                                     }
 
                                     @Override

@@ -37,8 +37,8 @@ public class RegisterActivity extends BaseActivity {
     HashMap<String,String> map;
     private TimeCount time;
     /**
-     * Stays true until the countdown's first tick. After that, typing no longer turns the code
-     * button orange.
+     * False while the countdown runs, so typing does not turn the code button orange before the
+     * countdown ends.
      */
     boolean Verification = true;
 
@@ -110,6 +110,7 @@ public class RegisterActivity extends BaseActivity {
     }
 
     public void RegistrationVerification(){
+        final String account_number = accountNumber.getText().toString();
         String verification_code = verificationCodeEdit.getText().toString();
         String password = passwordEdit.getText().toString();
         if (verification_code.length()==0){
@@ -129,19 +130,15 @@ public class RegisterActivity extends BaseActivity {
                         new UserCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
-
+                                Prompt("请检查网络");
                             }
 
                             @Override
                             public void onResponse(User response, int id) {
                                 Prompt(response.errmsg);
-                                // Only errcode "200" opens the next screen. The values are re-read
-                                // from the fields at response time, so edits made while waiting
-                                // are what is passed on.
+                                // Only errcode "200" opens the next screen, with the values the
+                                // server checked, whatever was typed while waiting.
                                 if(response.errcode.toString()== "200"||response.errcode.equals("200")){
-                                    String account_number = accountNumber.getText().toString();
-                                    String password = passwordEdit.getText().toString();
-                                    String verification_code = verificationCodeEdit.getText().toString();
                                     Intent intent  =new Intent(RegisterActivity.this,PersonalInformationActivity.class);
                                     intent.putExtra("accountNumber",account_number);
                                     intent.putExtra("passwordEdit",password);
@@ -161,18 +158,18 @@ public class RegisterActivity extends BaseActivity {
     }
 
     /**
-     * The countdown starts only for a valid number, but the code request is posted whatever the
-     * format.
+     * Starts the countdown and posts the code request for a valid number only.
      */
     @OnClick(R.id.verificationCode) public void VerificationCode(){
         if(RegexUtils.isMobileExact(accountNumber.getText().toString())){
             time.start();
         }else{
             if(accountNumber.getText().toString().length()==0){
-
+                Toast.makeText(RegisterActivity.this,"手机号码不能为空",Toast.LENGTH_LONG).show();
             }else{
-
+                Toast.makeText(RegisterActivity.this,"手机号码格式不对",Toast.LENGTH_LONG).show();
             }
+            return;
         }
         map.put("phone",accountNumber.getText().toString());
         OkHttpClientManager.getInstance(this).postUser(
@@ -181,7 +178,7 @@ public class RegisterActivity extends BaseActivity {
                 new UserCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        Prompt("请检查网络");
                     }
                     @Override
                     public void onResponse(User response, int id) {
@@ -197,7 +194,7 @@ public class RegisterActivity extends BaseActivity {
             @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        time.cancel();
     }
     /**
      * Drives the code button's label from the remaining time. For example, 42 500 ms left shows
@@ -208,6 +205,7 @@ public class RegisterActivity extends BaseActivity {
             super(millisInFuture,countDownInterval);
         }
         @Override public void onFinish() {
+            Verification = true;
             verificationCode.setText("重新获取");
             verificationCode.setEnabled(true);
             verificationCode.setTextColor(Color.parseColor("#FFFFFF"));
@@ -218,7 +216,7 @@ public class RegisterActivity extends BaseActivity {
             verificationCode.setText("重新获取(" + millisUntilFinished / 1000 + ")");
             verificationCode.setBackgroundColor(Color.parseColor("#C7C7C7"));
             verificationCode.setTextColor(Color.parseColor("#FFFFFF"));
-            // Never reset to true here. onFinish sets the button orange itself.
+            // onFinish sets it back to true and the button orange.
             Verification = false;
         }
     }

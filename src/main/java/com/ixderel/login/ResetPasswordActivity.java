@@ -62,7 +62,7 @@ public class ResetPasswordActivity extends BaseActivity {
                 if (b) {
                     passwordEdit.setInputType(129);
                 } else {
-                    passwordEdit.setInputType(0x00000090);
+                    passwordEdit.setInputType(0x00000091);
                 }
             }
         });
@@ -73,7 +73,7 @@ public class ResetPasswordActivity extends BaseActivity {
                 if (b) {
                     newPasswordEdit.setInputType(129);
                 } else {
-                    newPasswordEdit.setInputType(0x00000090);
+                    newPasswordEdit.setInputType(0x00000091);
                 }
             }
         });
@@ -90,7 +90,7 @@ public class ResetPasswordActivity extends BaseActivity {
             OkHttpClientManager.getInstance(this).postUser("/rcarInter/user/updUserPass", mapResetPassword, new UserCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    Prompt("请检查网络");
                 }
 
                 @Override

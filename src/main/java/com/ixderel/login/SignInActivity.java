@@ -82,7 +82,6 @@ public class SignInActivity extends CheckPermissionsActivity {
                             SPUtil.saveString("birthday",response.data.birthday);
                             SPUtil.saveString("cardImg",response.data.cardImg);
                             SPUtil.saveString("sex",response.data.sex);
-                            SPUtil.saveString("userpass",passwordEdittext.getText().toString());
                             Jump(MainActivity.class);
 
                             MyApplication.getInstance().exit();

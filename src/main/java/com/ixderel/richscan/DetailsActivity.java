@@ -75,7 +75,7 @@ public class DetailsActivity extends BaseActivity {
         OkHttpClientManager.getInstance(DetailsActivity.this).getString("/rcarInter/shop/shopDetail", hashMap, new UserCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                Prompt("服务器异常");
             }
 
             @Override

@@ -111,7 +111,7 @@ public class PayActivity extends BaseActivity {
             OkHttpClientManager.getInstance(this).getString("/rcarInter/order/weixinPay", hashMap, new UserCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    Prompt("服务器异常");
                 }
 
                 @Override

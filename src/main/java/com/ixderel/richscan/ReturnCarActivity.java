@@ -56,7 +56,7 @@ public class ReturnCarActivity extends BaseActivity{
     TextView textGiveTime;
     /**
      * state holds the order's fee type. It stays null until the order query succeeds, and onClick
-     * reads it to choose the return endpoint. carId and orderId start empty.
+     * reads it to choose the return endpoint, or to send nothing while it is null. carId and orderId start empty.
      */
     String state,carId="",orderId="";
     /**
@@ -148,6 +148,10 @@ public class ReturnCarActivity extends BaseActivity{
                 Jump(CarMessageActivity.class);
                 break;
             case R.id.btn_payment:
+                    // Until the order query succeeds the fee type is unknown, so nothing is sent.
+                    if (state == null) {
+                        break;
+                    }
                     MyApplication.getInstance().addActivity(this);
                      // Day-billed orders post to backCarByDay with the map from init and go to the
                      // payment-success screen. Hourly orders call backCarByHour and go to the

@@ -80,6 +80,7 @@ public class ToolCallBack {
     /**
      * Decodes the image with inSampleSize 4, which keeps a quarter of the width and height. It
      * then re-encodes it as JPEG and writes it to SDPATH, replacing any file with the same name.
+     * When the image can't be read or the file can't be written, the returned file does not exist.
      */
     public static File compressBmpToFile(String path, String fileName) {
         File firstFolder = new File(SDPATH);
@@ -94,25 +95,26 @@ public class ToolCallBack {
         if (file.exists()) {
             file.delete();
         }
+        if (bmp == null) {
+            return file;
+        }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         int options = 90;
         bmp.compress(Bitmap.CompressFormat.JPEG, options, baos);
         // Integer division means the loop ends once the size is under 103424 bytes: 103423 / 1024
-        // gives 100. Each pass lowers quality by 10 from 90.
-        while (baos.toByteArray().length / 1024 > 100) {
+        // gives 100. Each pass lowers quality by 10 from 90, down to 0 at the least.
+        while (baos.toByteArray().length / 1024 > 100 && options > 0) {
             baos.reset();
             options -= 10;
             bmp.compress(Bitmap.CompressFormat.JPEG, options, baos);
         }
 
-        FileOutputStream fos= null;
-        try {
-            fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             fos.write(baos.toByteArray());
             fos.flush();
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            file.delete();
         }
 
         return file;

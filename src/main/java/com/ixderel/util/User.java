@@ -88,6 +88,9 @@ public class User {
             this.prepayid = prepayid;
             this.sign = sign;
             this.timestamp = timestamp;
+            this.identifier = identifier;
+            this.endTime = endTime;
+            this.startTime = startTime;
 
         }
 
@@ -122,6 +125,9 @@ public class User {
         public String partnerid;
         public String prepayid;
         public String timestamp;
+        public String identifier;
+        public String endTime;
+        public String startTime;
         public String nickname;
         public String sex;
         public String birthday;

@@ -12,6 +12,7 @@ import com.ixderel.util.User;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
@@ -20,6 +21,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+
+import okhttp3.OkHttpClient;
 
 import static com.ixderel.fragment.NearFragmentTest.rowText;
 import static org.junit.Assert.assertEquals;
@@ -69,5 +72,24 @@ public class CarRentalActivityTest extends JobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         await("refreshed rentals", () -> rows(renting) == 2);
         assertEquals("本田雅阁", rowText(renting, 0, R.id.text_name));
+    }
+
+    /** Leaving 我的租车 while both lists reload: the late answers find no views and are dropped. */
+    @Test
+    public void listsAnsweredAfterLeavingAreDropped() throws IOException, InterruptedException {
+        signedIn();
+        post("/rcarInter/order/backCarByDay", "orderId=" + rent("1001", "1") + "&phone=" + PHONE);
+        rent("1002", "0");
+        ActivityController<CarRentalActivity> screen = Robolectric.buildActivity(CarRentalActivity.class).setup();
+        screen.get().findViewById(R.id.text_finish).performClick();
+        awaitAnswers();
+        screen.get().orderFragment.request();
+        screen.get().finishFragment.request();
+        OkHttpClient client = ReflectionHelpers.getField(OkHttpClientManager.getInstance(context()), "mOkHttpClient");
+        for (int i = 0; i < 500 && client.dispatcher().runningCallsCount() > 0; i++) {
+            Thread.sleep(20);
+        }
+        screen.pause().stop().destroy();
+        awaitAnswers();
     }
 }

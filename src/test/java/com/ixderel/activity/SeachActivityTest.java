@@ -41,7 +41,7 @@ public class SeachActivityTest extends JobTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    /** Job 7: keyword, suggestion popup, pick, shop list with distance, detail, dial. */
+    /** Job 7: keyword, suggestion popup, pick, shop list with distance, detail, dial; a later list with no shops empties the rows. */
     @Test
     public void suggestionPickListsTheShopAndItsDetailDials() {
         SPUtil.location(context());
@@ -75,6 +75,11 @@ public class SeachActivityTest extends JobTest {
         Intent dial = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals(Uri.parse("tel:020-38880002"), dial.getData());
+
+        activity.params.put("keyword", "火星");
+        activity.searchShop();
+        awaitAnswers();
+        assertEquals(0, shops.getAdapter().getCount());
     }
 
     /** Job 7: a keyword handed on by the near tab that no shop matches shows the server's message. */

@@ -72,7 +72,7 @@ public class SetActivityTest extends JobTest {
         }
     }
 
-    /** Job 17: logout asks first, then clears phone and password, closes the main screens and opens sign-in. */
+    /** Job 17: logout asks first, then clears the phone, closes the main screens and opens sign-in. */
     @Test
     public void logoutAsksThenSignsOut() {
         signedIn();
@@ -85,7 +85,6 @@ public class SetActivityTest extends JobTest {
         set.findViewById(R.id.btn_out).performClick();
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.exit_sure).performClick();
         assertEquals("", SPUtil.userInfo(context()).getString("phone", "x"));
-        assertEquals("", SPUtil.userInfo(context()).getString("userpass", "x"));
         assertTrue(set.isFinishing());
         awaitStarted(SignInActivity.class);
     }

@@ -2,8 +2,6 @@ package com.ixderel.activity;
 
 import android.app.Dialog;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -103,11 +101,7 @@ public class TripActivityTest extends JobTest {
         trip.findViewById(R.id.text_time).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        WheelView year = dialog.findViewById(R.id.year);
-        long t = SystemClock.uptimeMillis();
-        year.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 100, 0));
-        year.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 100 + year.getItemHeight(), 0));
-        year.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 100 + year.getItemHeight(), 0));
+        drag(dialog.findViewById(R.id.year), -1);
         dialog.findViewById(R.id.text_sure).performClick();
         awaitToast("当前轨迹里程为 : 1112米");
         assertEquals(Arrays.asList("22.51,114.0", "22.5,114.0"), line());
@@ -120,5 +114,38 @@ public class TripActivityTest extends JobTest {
         assertEquals("丰田卡罗拉", text(trip, R.id.text_carname));
         assertEquals("小时计费", text(trip, R.id.text_bill));
         assertEquals(View.INVISIBLE, trip.findViewById(R.id.bmapView).getVisibility());
+    }
+
+    /** The picker follows the trip picked after it was turned, keeps the day inside the month, and an unreadable track answer is ignored. */
+    @Test
+    public void pickerFollowsThePickedTripAndKeepsTheDayInTheMonth() throws IOException {
+        signedIn();
+        post("/rcarInter/order/backCarByHour", "orderId=" + rent("1002", "0") + "&phone=" + PHONE);
+        post("/rcarInter/order/backCarByDay", "orderId=" + rent("1001", "1") + "&phone=" + PHONE);
+        TripActivity trip = Robolectric.buildActivity(TripActivity.class).setup().get();
+        awaitAnswers();
+        trip.findViewById(R.id.text_time).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        drag(dialog.findViewById(R.id.year), 1);
+        dialog.findViewById(R.id.text_close).performClick();
+        ListView trips = trip.findViewById(R.id.list_trip);
+        trips.performItemClick(trips.getAdapter().getView(1, null, trips), 1, 1);
+        awaitAnswers();
+
+        trip.findViewById(R.id.text_time).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        WheelView month = dialog.findViewById(R.id.month);
+        month.setCurrentItem(0);
+        ((WheelView) dialog.findViewById(R.id.day)).setCurrentItem(30);
+        drag(month, 1);
+        dialog.findViewById(R.id.text_sure).performClick();
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        assertEquals(year + "-2-" + (year % 4 == 0 ? 29 : 28), text(trip, R.id.text_data));
+
+        List<OverlayOptions> drawn = new ArrayList<>(overlays());
+        TripActivity.trackListener.onQueryHistoryTrackCallback("");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(drawn, overlays());
     }
 }

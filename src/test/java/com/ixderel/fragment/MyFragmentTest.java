@@ -3,15 +3,12 @@ package com.ixderel.fragment;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
-import com.byl.datepicker.wheelview.WheelView;
 import com.ixderel.JobTest;
 import com.ixderel.activity.CarRentalActivityTest;
 import com.ixderel.activity.MessageActivity;
@@ -56,14 +53,6 @@ public class MyFragmentTest extends JobTest {
         shadowOf(Looper.getMainLooper()).idle();
         me = home.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MyFragment).findFirst().get().getView();
-    }
-
-    private static void drag(WheelView wheel, int rows) {
-        long t = SystemClock.uptimeMillis();
-        float y = 100 + rows * wheel.getItemHeight();
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 100, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 100, 0));
     }
 
     /** A row's value on the 认证信息 screen, built again as the drawer entry builds it. */

@@ -1,6 +1,7 @@
 package com.ixderel.login;
 
 import android.content.Intent;
+import android.text.InputType;
 
 import com.ixderel.JobTest;
 import com.ixderel.carrental.MainActivity;
@@ -15,7 +16,7 @@ import static org.junit.Assert.assertTrue;
 /** Job 4: forgot password. */
 public class ForgetPasswordTest extends JobTest {
 
-    /** Code, checkPassPhone, two equal passwords (unequal ones refused), updUserPass; the new password signs in. */
+    /** Code, checkPassPhone, passwords shown as text, two equal passwords (unequal ones refused), updUserPass; the new password signs in. */
     @Test
     public void resetPasswordSignsInWithTheNewOne() {
         ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
@@ -28,6 +29,11 @@ public class ForgetPasswordTest extends JobTest {
         assertEquals(PHONE, next.getStringExtra("cellPhoneNumber"));
 
         ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class, next).setup().get();
+        reset.eyeOne.performClick();
+        reset.eyeTwo.performClick();
+        int shown = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
+        assertEquals(shown, reset.passwordEdit.getInputType());
+        assertEquals(shown, reset.newPasswordEdit.getInputType());
         type(reset, R.id.passwordEdit, "abcdef");
         type(reset, R.id.newPasswordEdit, "abcdeg");
         reset.findViewById(R.id.completeButton_reset).performClick();

@@ -1,8 +1,13 @@
 package com.ixderel.login;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.PopupWindow;
 
 import com.ixderel.JobTest;
@@ -99,6 +104,42 @@ public class RegisterTest extends JobTest {
         assertEquals("新用户", SPUtil.userInfo(context()).getString("nickname", ""));
         assertEquals("女", SPUtil.userInfo(context()).getString("sex", ""));
         assertEquals("1992-03-15", SPUtil.userInfo(context()).getString("birthday", ""));
+    }
+
+    /** Media storage that refuses to be written, as without the storage permission. */
+    public static class RefusingMediaStore extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return Uri.withAppendedPath(uri, "1"); }
+        @Override public int delete(Uri uri, String where, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
+        @Override public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+    }
+
+    /** Gallery photos the media store can't take: no head crop, the ID card still read; a camera that wrote no photo gives no head; a registration the network drops says so. */
+    @Test
+    public void failedStepsAreReported() throws IOException {
+        Robolectric.setupContentProvider(RefusingMediaStore.class, MediaStore.AUTHORITY);
+        File picked = new File(context().getCacheDir(), "picked.jpg");
+        writeImage(Uri.fromFile(picked), ID_NUMBER);
+        PersonalInformationActivity personal = Robolectric.buildActivity(PersonalInformationActivity.class).setup().get();
+        popup(personal, R.id.headPortraitImage, R.id.btn_photo_album);
+        answer(personal, new Intent().setData(Uri.fromFile(picked)));
+        assertNull(shadowOf(personal).getNextStartedActivityForResult());
+        popup(personal, R.id.headPortraitImage, R.id.btn_photo_camera);
+        answer(personal, null);
+
+        Intent extras = new Intent().putExtra("imagepath", picked.getPath());
+        for (String name : new String[]{"accountNumber", "passwordEdit", "verificationCodeEdit", "genderText", "ageText", "nicknameText"}) {
+            extras.putExtra(name, "1");
+        }
+        RealNameAuthenticationActivity real = Robolectric.buildActivity(RealNameAuthenticationActivity.class, extras).setup().get();
+        popup(real, R.id.idImage, R.id.btn_photo_album);
+        answer(real, new Intent().setData(Uri.fromFile(picked)));
+        awaitToast("识别成功");
+        server.stop();
+        real.findViewById(R.id.completeButton).performClick();
+        awaitToast("请检查网络");
     }
 
     /** Refusals: empty or malformed phone, empty code, short password, no head photo, no ID photo. */

@@ -20,7 +20,7 @@ public class SignInTest extends JobTest {
         activity.findViewById(R.id.SignInButton).performClick();
     }
 
-    /** A wrong password shows the server's message and leaves the button usable; the right one saves the profile and opens home. */
+    /** A wrong password shows the server's message and leaves the button usable; the right one saves the profile, not the password, and opens home. */
     @Test
     public void wrongPasswordIsRefusedThenTheRightOneSignsIn() {
         SignInActivity activity = Robolectric.buildActivity(SignInActivity.class).setup().get();
@@ -32,6 +32,6 @@ public class SignInTest extends JobTest {
         awaitStarted(MainActivity.class);
         assertEquals(PHONE, SPUtil.userInfo(context()).getString("phone", ""));
         assertEquals("测试用户", SPUtil.userInfo(context()).getString("nickname", ""));
-        assertEquals(PASSWORD, SPUtil.userInfo(context()).getString("userpass", ""));
+        assertFalse(SPUtil.userInfo(context()).contains("userpass"));
     }
 }

@@ -1,5 +1,6 @@
 package com.ixderel.richscan;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -19,6 +20,7 @@ import java.io.IOException;
 import static com.ixderel.activity.CarRentalActivityTest.post;
 import static com.ixderel.activity.CarRentalActivityTest.rent;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 14 and 15: return a car and change a car from my rentals. */
@@ -75,6 +77,18 @@ public class ReturnAndChangeTest extends JobTest {
         assertEquals("1时", text(pay, R.id.text_sumday));
         assertEquals("¥35", text(pay, R.id.text_sum));
         assertEquals("丰田卡罗拉", myRentals().rentedList.get(0).carName);
+    }
+
+    /** Return tapped on an order that could not be loaded: the message stays and nothing is sent. */
+    @Test
+    public void returnOfAnUnloadedOrderSendsNothing() {
+        signedIn();
+        server.stop();
+        ReturnCarActivity screen = Robolectric.buildActivity(ReturnCarActivity.class, new Intent().putExtra("orderId", "1")).setup().get();
+        awaitToast("服务器异常");
+        screen.findViewById(R.id.btn_payment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test
