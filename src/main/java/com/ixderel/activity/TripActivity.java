@@ -660,7 +660,8 @@ public class TripActivity extends BaseActivity {
 
    /**
     * Looks up the selected vehicle as a Yingyan entity. The day's history is only fetched and the
-    * map only shown when the search status is 0. A network error is shown and leaves the map unchanged.
+    * map only shown when the search status is 0. A network error is shown and leaves the map
+    * unchanged.
     */
    public void query() {
 

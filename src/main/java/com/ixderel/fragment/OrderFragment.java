@@ -92,7 +92,7 @@ public class OrderFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // Reloads the list each time the fragment comes back, then marks it as shown so delayed
-        // refreshes run again.
+        // refreshes run again, and stops the spinner of one that was skipped.
         request();
         this.num = 0;
         swipeRefreshLayout.setRefreshing(false);

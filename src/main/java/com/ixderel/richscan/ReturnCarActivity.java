@@ -56,7 +56,8 @@ public class ReturnCarActivity extends BaseActivity{
     TextView textGiveTime;
     /**
      * state holds the order's fee type. It stays null until the order query succeeds, and onClick
-     * reads it to choose the return endpoint, or to send nothing while it is null. carId and orderId start empty.
+     * reads it to choose the return endpoint, or sends nothing while it is null. carId and orderId
+     * start empty.
      */
     String state,carId="",orderId="";
     /**
