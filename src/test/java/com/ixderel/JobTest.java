@@ -82,9 +82,14 @@ public abstract class JobTest {
         }
     }
 
+    /** The app's one OkHttp client, whose dispatcher tells what is still running. */
+    protected OkHttpClient http() {
+        return ReflectionHelpers.getField(OkHttpClientManager.getInstance(context()), "mOkHttpClient");
+    }
+
     /** Waits until OkHttp has no request running, then runs the answers it handed to the main looper. */
     protected void awaitAnswers() {
-        OkHttpClient client = ReflectionHelpers.getField(OkHttpClientManager.getInstance(context()), "mOkHttpClient");
+        OkHttpClient client = http();
         await("the answers", () -> client.dispatcher().runningCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
     }

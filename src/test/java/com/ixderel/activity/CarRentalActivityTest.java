@@ -85,7 +85,7 @@ public class CarRentalActivityTest extends JobTest {
         awaitAnswers();
         screen.get().orderFragment.request();
         screen.get().finishFragment.request();
-        OkHttpClient client = ReflectionHelpers.getField(OkHttpClientManager.getInstance(context()), "mOkHttpClient");
+        OkHttpClient client = http();
         for (int i = 0; i < 500 && client.dispatcher().runningCallsCount() > 0; i++) {
             Thread.sleep(20);
         }
