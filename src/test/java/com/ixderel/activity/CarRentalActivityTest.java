@@ -5,7 +5,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.ListView;
 
 import com.google.gson.Gson;
-import com.ixderel.JobTest;
+import com.ixderel.AppTest;
 import com.ixderel.carrental.R;
 import com.ixderel.util.OkHttpClientManager;
 import com.ixderel.util.User;
@@ -28,8 +28,8 @@ import static com.ixderel.fragment.NearFragmentTest.rowText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: my rentals (current and finished lists, pull to refresh). */
-public class CarRentalActivityTest extends JobTest {
+/** My rentals (current and finished lists, pull to refresh). */
+public class CarRentalActivityTest extends AppTest {
 
     public static User.DataBean post(String path, String form) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(OkHttpClientManager.BASE_URL + path).openConnection();

@@ -3,7 +3,7 @@ package com.ixderel.activity;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.ixderel.JobTest;
+import com.ixderel.AppTest;
 import com.ixderel.carrental.R;
 import com.ixderel.richscan.SPUtil;
 
@@ -12,8 +12,8 @@ import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 9: authentication info. */
-public class MessageActivityTest extends JobTest {
+/** Authentication info. */
+public class MessageActivityTest extends AppTest {
 
     @Test
     public void listsTheSavedProfile() {

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-import com.ixderel.JobTest;
+import com.ixderel.AppTest;
 import com.ixderel.carrental.R;
 import com.ixderel.richscan.DetailsActivity;
 import com.ixderel.richscan.SPUtil;
@@ -24,8 +24,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: shop search. */
-public class SeachActivityTest extends JobTest {
+/** Shop search. */
+public class SeachActivityTest extends AppTest {
 
     private SeachActivity searchFor(String keyword) {
         SeachActivity activity = Robolectric.buildActivity(SeachActivity.class).setup().get();
@@ -41,7 +41,7 @@ public class SeachActivityTest extends JobTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    /** Job 7: keyword, suggestion popup, pick, shop list with distance, detail, dial; a later list with no shops empties the rows. */
+    /** Keyword, suggestion popup, pick, shop list with distance, detail, dial; a later list with no shops empties the rows. */
     @Test
     public void suggestionPickListsTheShopAndItsDetailDials() {
         SPUtil.location(context());
@@ -82,7 +82,7 @@ public class SeachActivityTest extends JobTest {
         assertEquals(0, shops.getAdapter().getCount());
     }
 
-    /** Job 7: a keyword handed on by the near tab that no shop matches shows the server's message. */
+    /** A keyword handed on by the near tab that no shop matches shows the server's message. */
     @Test
     public void unknownKeywordShowsTheServersMessage() {
         Robolectric.buildActivity(SeachActivity.class, new Intent(context(), SeachActivity.class).putExtra("shopMessage", "火星")).setup();

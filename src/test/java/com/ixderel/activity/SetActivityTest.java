@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 
-import com.ixderel.JobTest;
+import com.ixderel.AppTest;
 import com.ixderel.barcode.SetWeb;
 import com.ixderel.carrental.R;
 import com.ixderel.login.SignInActivity;
@@ -23,14 +23,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2 and 17: version check, about / guide pages and logout from the settings screen. */
-public class SetActivityTest extends JobTest {
+/** Version check, about / guide pages and logout from the settings screen. */
+public class SetActivityTest extends AppTest {
 
     private SetActivity settings() {
         return Robolectric.buildActivity(SetActivity.class).setup().get();
     }
 
-    /** Job 2: silent at sign-in when current, "已是最新版本" from settings, a newer version offers its download. */
+    /** Silent at sign-in when current, "已是最新版本" from settings, a newer version offers its download. */
     @Test
     public void versionCheck() {
         Robolectric.buildActivity(SignInActivity.class).setup();
@@ -56,7 +56,7 @@ public class SetActivityTest extends JobTest {
         assertEquals(url, view.getDataString());
     }
 
-    /** Job 17: about and guide open SetWeb with the server's HTML. */
+    /** About and guide open SetWeb with the server's HTML. */
     @Test
     public void aboutAndGuideShowTheServersPages() {
         SetActivity set = settings();
@@ -72,7 +72,7 @@ public class SetActivityTest extends JobTest {
         }
     }
 
-    /** Job 17: logout asks first, then clears the phone, closes the main screens and opens sign-in. */
+    /** Logout asks first, then clears the phone, closes the main screens and opens sign-in. */
     @Test
     public void logoutAsksThenSignsOut() {
         signedIn();

@@ -10,7 +10,7 @@ import com.baidu.mapapi.map.OverlayOptions;
 import com.baidu.mapapi.map.PolylineOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.byl.datepicker.wheelview.WheelView;
-import com.ixderel.JobTest;
+import com.ixderel.AppTest;
 import com.ixderel.application.MyApplication;
 import com.ixderel.carrental.R;
 
@@ -32,8 +32,8 @@ import static com.ixderel.activity.CarRentalActivityTest.rent;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 16: trips drawn from the cars' tracker points. */
-public class TripActivityTest extends JobTest {
+/** Trips drawn from the cars' tracker points. */
+public class TripActivityTest extends AppTest {
 
     private static void track(String car, long time, double lat, double lng) throws IOException {
         new URL("http://yingyan.baidu.com/api/v3/track/addpoint?entity_name=" + car + "&latitude=" + lat

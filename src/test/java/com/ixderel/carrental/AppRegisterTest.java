@@ -3,7 +3,7 @@ package com.ixderel.carrental;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.ixderel.JobTest;
+import com.ixderel.AppTest;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.Test;
@@ -11,8 +11,8 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 18: AppRegister registers the app with WeChat on its broadcast. */
-public class AppRegisterTest extends JobTest {
+/** AppRegister registers the app with WeChat on its broadcast. */
+public class AppRegisterTest extends AppTest {
 
     @Test
     public void broadcastRegistersTheAppId() {

@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
-import com.ixderel.JobTest;
+import com.ixderel.AppTest;
 import com.ixderel.activity.CarRentalActivity;
 import com.ixderel.activity.MessageActivity;
 import com.ixderel.activity.SetActivity;
@@ -27,8 +27,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: home screen. */
-public class MainActivityTest extends JobTest {
+/** Home screen. */
+public class MainActivityTest extends AppTest {
 
     private boolean shown(MainActivity home, Class<?> fragment) {
         return home.getSupportFragmentManager().getFragments().stream()

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
-import com.ixderel.JobTest;
+import com.ixderel.AppTest;
 import com.ixderel.activity.CarRentalActivityTest;
 import com.ixderel.activity.MessageActivity;
 import com.ixderel.activity.MyActivity;
@@ -35,9 +35,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: the me tab (profile, sex, birthday, phone, nickname, head image). */
+/** The me tab (profile, sex, birthday, phone, nickname, head image). */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class MyFragmentTest extends JobTest {
+public class MyFragmentTest extends AppTest {
 
     private MainActivity home;
     private View me;

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.ixderel.JobTest;
+import com.ixderel.AppTest;
 import com.ixderel.activity.LocationActivity;
 import com.ixderel.activity.SeachActivity;
 import com.ixderel.carrental.MainActivity;
@@ -24,8 +24,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: the near tab. */
-public class NearFragmentTest extends JobTest {
+/** The near tab. */
+public class NearFragmentTest extends AppTest {
 
     public static String rowText(ListView list, int position, int id) {
         return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
@@ -52,7 +52,7 @@ public class NearFragmentTest extends JobTest {
         assertTrue(location.isFinishing());
     }
 
-    /** Job 6: position saved, nearest shops first, city switch through the district tree (distances kept, a district without shops says so), row and search. */
+    /** Position saved, nearest shops first, city switch through the district tree (distances kept, a district without shops says so), row and search. */
     @Test
     public void listsNearbyShopsSwitchesDistrictAndOpensDetailAndSearch() {
         signedIn();

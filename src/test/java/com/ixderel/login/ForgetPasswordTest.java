@@ -3,7 +3,7 @@ package com.ixderel.login;
 import android.content.Intent;
 import android.text.InputType;
 
-import com.ixderel.JobTest;
+import com.ixderel.AppTest;
 import com.ixderel.carrental.MainActivity;
 import com.ixderel.carrental.R;
 
@@ -13,8 +13,8 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 4: forgot password. */
-public class ForgetPasswordTest extends JobTest {
+/** Forgot password. */
+public class ForgetPasswordTest extends AppTest {
 
     /** Code, checkPassPhone, passwords shown as text, two equal passwords (unequal ones refused), updUserPass; the new password signs in. */
     @Test

@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.PopupWindow;
 
-import com.ixderel.JobTest;
+import com.ixderel.AppTest;
 import com.ixderel.carrental.MainActivity;
 import com.ixderel.carrental.R;
 import com.ixderel.fragment.own.ImageUtils;
@@ -37,9 +37,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: register. */
+/** Register. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class RegisterTest extends JobTest {
+public class RegisterTest extends AppTest {
 
     private static final String NEW_PHONE = "13900139000";
     private static final String ID_NUMBER = "440106199203154357";

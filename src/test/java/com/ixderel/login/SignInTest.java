@@ -1,6 +1,6 @@
 package com.ixderel.login;
 
-import com.ixderel.JobTest;
+import com.ixderel.AppTest;
 import com.ixderel.carrental.MainActivity;
 import com.ixderel.carrental.R;
 import com.ixderel.richscan.SPUtil;
@@ -11,8 +11,8 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Job 1: sign in. */
-public class SignInTest extends JobTest {
+/** Sign in. */
+public class SignInTest extends AppTest {
 
     private static void signIn(SignInActivity activity, String password) {
         type(activity, R.id.account_edittext, PHONE);

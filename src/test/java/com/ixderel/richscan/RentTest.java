@@ -8,7 +8,7 @@ import android.view.View;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
-import com.ixderel.JobTest;
+import com.ixderel.AppTest;
 import com.ixderel.barcode.BarCodeActivity;
 import com.ixderel.carrental.R;
 import com.tencent.mm.sdk.modelpay.PayReq;
@@ -28,8 +28,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 10, 11 and 12: scan to rent, car info, pay. */
-public class RentTest extends JobTest {
+/** Scan to rent, car info, pay. */
+public class RentTest extends AppTest {
 
     private static void click(Activity activity, int... ids) {
         for (int id : ids) {
@@ -47,7 +47,7 @@ public class RentTest extends JobTest {
         return order;
     }
 
-    /** Job 10: a QR code in a camera preview frame, hourly rent, booking confirmed. */
+    /** A QR code in a camera preview frame, hourly rent, booking confirmed. */
     @Test
     public void scannedCodeRentsByTheHour() throws Exception {
         signedIn();
@@ -76,7 +76,7 @@ public class RentTest extends JobTest {
         assertTrue(order.isFinishing());
     }
 
-    /** Jobs 10 and 12: a typed code, daily rent for the counted days, amount shown, WeChat request unpaid. */
+    /** A typed code, daily rent for the counted days, amount shown, WeChat request unpaid. */
     @Test
     public void typedCodeRentsByTheDayAndHandsThePrepayToWeChat() throws Exception {
         signedIn();
@@ -105,7 +105,7 @@ public class RentTest extends JobTest {
         assertNull(shadowOf(pay).getNextStartedActivity());
     }
 
-    /** Job 10: an empty code is refused, an unknown one shows the server's message and cannot be rented. */
+    /** An empty code is refused, an unknown one shows the server's message and cannot be rented. */
     @Test
     public void emptyOrUnknownCodeIsRefused() {
         signedIn();
@@ -122,7 +122,7 @@ public class RentTest extends JobTest {
         assertNull(shadowOf(order).getNextStartedActivity());
     }
 
-    /** Job 11: car info shows car and shop; the hour choice switches the order to hourly. */
+    /** Car info shows car and shop; the hour choice switches the order to hourly. */
     @Test
     public void carInfoShowsCarAndShopAndSwitchesTheOrderToHourly() {
         signedIn();

@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
-import com.ixderel.JobTest;
+import com.ixderel.AppTest;
 import com.ixderel.activity.CarRentalActivity;
 import com.ixderel.barcode.BarCodeActivity;
 import com.ixderel.carrental.R;
@@ -23,8 +23,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 14 and 15: return a car and change a car from my rentals. */
-public class ReturnAndChangeTest extends JobTest {
+/** Return a car and change a car from my rentals. */
+public class ReturnAndChangeTest extends AppTest {
 
     private ActivityController<CarRentalActivity> rentals;
 

@@ -1,14 +1,14 @@
 package com.ixderel.util;
 
-import com.ixderel.JobTest;
+import com.ixderel.AppTest;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 19: ToastUtil shows an AMap error code's message, or the generic text with an unknown code. */
-public class ToastUtilTest extends JobTest {
+/** ToastUtil shows an AMap error code's message, or the generic text with an unknown code. */
+public class ToastUtilTest extends AppTest {
 
     @Test
     public void knownCodeShowsItsMessageUnknownCodeTheGenericText() {

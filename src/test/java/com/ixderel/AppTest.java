@@ -34,12 +34,12 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Base of the job tests: a fresh stand-in server for each test on the JVM's proxy port (the pom
+ * Base of the app's tests: a fresh stand-in server for each test on the JVM's proxy port (the pom
  * points http.proxyHost/http.proxyPort at it, so the app's own URLs reach it), and waiting for the
  * app's network answers, which arrive on the paused main looper.
  */
 @RunWith(RobolectricTestRunner.class)
-public abstract class JobTest {
+public abstract class AppTest {
     /** The stand-in server's seeded user. */
     protected static final String PHONE = "13800138000";
     protected static final String PASSWORD = "123456";
