@@ -57,10 +57,10 @@ public class MyActivity extends BaseActivity {
     @OnClick(R.id.btn_sure)
     public void onClick() {
         name = editModify.getText().toString();
-        // When upSky rejects the input, no request is sent and the user is asked to enter text.
-        if (ToolCallBack.getInstance(this).upSky(name)) {
+        // When isNotEmpty rejects the input, no request is sent and the user is asked to enter text.
+        if (ToolCallBack.getInstance(this).isNotEmpty(name)) {
             // The name goes into the event before the server answers, but the event is posted only
-            // when upUser accepts the errcode.
+            // when isSuccess accepts the errcode.
             event.setNickName(name);
             map.put("field", "nickname");
             map.put("newValue", name);
@@ -75,7 +75,7 @@ public class MyActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(User response, int id) {
-                        if (ToolCallBack.getInstance(MyActivity.this).upUser(response.errcode)) {
+                        if (ToolCallBack.getInstance(MyActivity.this).isSuccess(response.errcode)) {
                             SPUtil.userInfo(MyActivity.this);
                             SPUtil.saveString("nickname", name);
 

@@ -131,8 +131,8 @@ public class SeachActivity extends BaseActivity {
 
             @Override
             public void onResponse(User response, int id) {
-                // Results are handled only when upUser accepts the errcode.
-                if (ToolCallBack.getInstance(SeachActivity.this).upUser(response.errcode)) {
+                // Results are handled only when isSuccess accepts the errcode.
+                if (ToolCallBack.getInstance(SeachActivity.this).isSuccess(response.errcode)) {
                     shopList = response.data.keywordList;
                     if (shopList.size() > 0) {
                         shopPopup();
@@ -155,7 +155,7 @@ public class SeachActivity extends BaseActivity {
 
             @Override
             public void onResponse(User response, int id) {
-                if (ToolCallBack.getInstance(SeachActivity.this).upUser(response.errcode)) {
+                if (ToolCallBack.getInstance(SeachActivity.this).isSuccess(response.errcode)) {
                     // The rows on screen always stand for toolList, an empty list included.
                     toolList = response.data.shopList;
                     carShopDapter=new CarShopDapter(SeachActivity.this,toolList);

@@ -162,7 +162,7 @@ public class TripActivity extends BaseActivity {
 
             @Override
             public void onResponse(User response, int id) {
-                if (ToolCallBack.getInstance(TripActivity.this).upUser(response.errcode)) {
+                if (ToolCallBack.getInstance(TripActivity.this).isSuccess(response.errcode)) {
                     textOrder.setText(response.data.nickname);
                     telePhone.setText(response.data.phone);
                     // This replaces the empty list made above. When the server returns no trips,

@@ -94,7 +94,7 @@ public class SelectPictureActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(User response, int id) {
-                        if (ToolCallBack.getInstance(SelectPictureActivity.this).upUser(response.errcode)) {
+                        if (ToolCallBack.getInstance(SelectPictureActivity.this).isSuccess(response.errcode)) {
                             SPUtil.userInfo(SelectPictureActivity.this);
                             SPUtil.saveString("headImg", response.data.headImg);
                             Event event = new Event();

@@ -126,7 +126,7 @@ public class FinishFragment extends Fragment {
                         if (idMylv == null) {
                             return;
                         }
-                        if (ToolCallBack.getInstance(getContext()).upUser(response.errcode)) {
+                        if (ToolCallBack.getInstance(getContext()).isSuccess(response.errcode)) {
                             // Each successful response replaces the adapter, an empty list
                             // included, instead of updating the old one.
                             caredList = response.data.rentedList;

@@ -401,9 +401,9 @@ public class MyFragment extends BaseFragment {
 
                         @Override
                         public void onResponse(User response, int id) {
-                            // upUser decides success from errcode. The server message is shown
+                            // isSuccess decides success from errcode. The server message is shown
                             // either way.
-                            if (ToolCallBack.getInstance(getContext()).upUser(response.errcode)) {
+                            if (ToolCallBack.getInstance(getContext()).isSuccess(response.errcode)) {
                                 ToolCallBack.getInstance(getContext()).Prompt(response.errmsg);
                                 SPUtil.userInfo(getContext());
                                 SPUtil.saveString(hashMap.get("field"), hashMap.get("newValue"));

@@ -151,7 +151,7 @@ public class NearFragment extends BaseFragment {
 
             @Override
             public void onResponse(User response, int id) {
-                if (ToolCallBack.getInstance(getContext()).upUser(response.errcode)) {
+                if (ToolCallBack.getInstance(getContext()).isSuccess(response.errcode)) {
                     shopList = response.data.shopList;
                     carShopDapter = new CarShopDapter(getActivity(), shopList);
                     listNear.setAdapter(carShopDapter);

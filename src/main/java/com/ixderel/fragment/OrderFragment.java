@@ -128,7 +128,7 @@ public class OrderFragment extends BaseFragment {
                     return;
                 }
                 // Rows are replaced on a successful code, an empty list included.
-                if (ToolCallBack.getInstance(getContext()).upUser(response.errcode)) {
+                if (ToolCallBack.getInstance(getContext()).isSuccess(response.errcode)) {
                     carList = response.data.rentIngList;
                     carDapter = new CarDapter(getActivity(), carList);
                     idMylv.setAdapter(carDapter);

@@ -179,8 +179,8 @@ public class RealNameAuthenticationActivity extends BaseActivity {
                                         // The recognised number saved here is what registration
                                         // later sends as "card".
                                         idCard=response.data.num.toString();
-                                        // The server message is shown whatever upSky returns.
-                                        if(ToolCallBack.getInstance(RealNameAuthenticationActivity.this).upSky(response.data.num) ){
+                                        // The server message is shown whatever isNotEmpty returns.
+                                        if(ToolCallBack.getInstance(RealNameAuthenticationActivity.this).isNotEmpty(response.data.num) ){
                                             Prompt(response.errmsg);
                                         }else{
                                             Prompt(response.errmsg);

@@ -85,7 +85,7 @@ public class CarMessageActivity extends BaseActivity {
           textDay.setEnabled(false);
              textHour.setEnabled(false);
          }
-        if (ToolCallBack.getInstance(CarMessageActivity.this).upSky(carId)) {
+        if (ToolCallBack.getInstance(CarMessageActivity.this).isNotEmpty(carId)) {
             hashMap.put("carId", carId);
             OkHttpClientManager.getInstance(CarMessageActivity.this).getString("/rcarInter/order/carDetail", hashMap, new UserCallback() {
                 @Override
@@ -95,7 +95,7 @@ public class CarMessageActivity extends BaseActivity {
 
                 @Override
                 public void onResponse(User response, int id) {
-                    if (ToolCallBack.getInstance(CarMessageActivity.this).upUser(response.errcode)) {
+                    if (ToolCallBack.getInstance(CarMessageActivity.this).isSuccess(response.errcode)) {
                         textCarname.setText(response.data.car.carName);
                         textShopaddress.setText(response.data.shop.shopAddress);
                         shopPhone = response.data.shop.phone;

@@ -110,8 +110,8 @@ public class ChangeActivity extends BaseActivity {
             public void onResponse(User response, int id) {
                 // Both checks must pass before response.data is read. Either failure only shows
                 // errmsg and leaves the view unfilled.
-                if(ToolCallBack.getInstance(ChangeActivity.this).upUser(response.errcode)) {
-                    if(ToolCallBack.getInstance(ChangeActivity.this).upSky(response.data.newCar.carId)){
+                if(ToolCallBack.getInstance(ChangeActivity.this).isSuccess(response.errcode)) {
+                    if(ToolCallBack.getInstance(ChangeActivity.this).isNotEmpty(response.data.newCar.carId)){
                         // Fee type "1" selects the day icon, hides the choose-days row and shows
                         // the rent end time. Any other value selects the hour icon and shows that
                         // row.
@@ -175,7 +175,7 @@ public class ChangeActivity extends BaseActivity {
 
                         @Override
                         public void onResponse(User response, int id) {
-                            if(ToolCallBack.getInstance(ChangeActivity.this).upUser(response.errcode)) {
+                            if(ToolCallBack.getInstance(ChangeActivity.this).isSuccess(response.errcode)) {
                                 Jump(PaySuccessActivity.class);
                             }else{
                                 Prompt(response.errmsg);

@@ -115,8 +115,8 @@ public class OrderActivity extends BaseActivity {
             public void onResponse(User response, int id) {
                 // Both checks must pass before any field of response.data is read. Otherwise the
                 // return-time row is hidden and the server message is shown.
-                if (ToolCallBack.getInstance(OrderActivity.this).upUser(response.errcode) &&
-                        ToolCallBack.getInstance(OrderActivity.this).upSky(response.data.carId)) {
+                if (ToolCallBack.getInstance(OrderActivity.this).isSuccess(response.errcode) &&
+                        ToolCallBack.getInstance(OrderActivity.this).isNotEmpty(response.data.carId)) {
 
                     textBickname.setText(response.data.carName);
                     carId = response.data.carId;
@@ -170,7 +170,7 @@ public class OrderActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.layout_bickmessege:
-                if (!ToolCallBack.getInstance(this).upSky(carId)) {
+                if (!ToolCallBack.getInstance(this).isNotEmpty(carId)) {
                     Prompt("没有查询到该车辆！");
                 } else {
                     Jump(CarMessageActivity.class);
@@ -203,7 +203,7 @@ public class OrderActivity extends BaseActivity {
             case R.id.btn_payment:
                 // Submitting needs the car id from the scan response; without one only the prompt
                 // is shown.
-                if (!ToolCallBack.getInstance(this).upSky(carId)) {
+                if (!ToolCallBack.getInstance(this).isNotEmpty(carId)) {
                     Prompt("没有查询到该车辆！");
                 } else {
                     MyApplication.getInstance().addActivity(this);
@@ -226,7 +226,7 @@ public class OrderActivity extends BaseActivity {
 
                                 @Override
                                 public void onResponse(User response, int id) {
-                                    if (ToolCallBack.getInstance(OrderActivity.this).upUser(response.errcode)) {
+                                    if (ToolCallBack.getInstance(OrderActivity.this).isSuccess(response.errcode)) {
 
                                         SPUtil.bickMessage(OrderActivity.this);
                                         SPUtil.saveString("orderId", response.data.orderId);
@@ -262,7 +262,7 @@ public class OrderActivity extends BaseActivity {
 
                                 @Override
                                 public void onResponse(User response, int id) {
-                                    if (ToolCallBack.getInstance(OrderActivity.this).upUser(response.errcode)) {
+                                    if (ToolCallBack.getInstance(OrderActivity.this).isSuccess(response.errcode)) {
 
                                         // The keys saved below are the ones PayActivity reads back
                                         // through SPUtil.bickMessage.

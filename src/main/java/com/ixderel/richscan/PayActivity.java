@@ -116,9 +116,9 @@ public class PayActivity extends BaseActivity {
 
                 @Override
                 public void onResponse(User response, int id) {
-                    if (ToolCallBack.getInstance(PayActivity.this).upUser(response.errcode)) {
+                    if (ToolCallBack.getInstance(PayActivity.this).isSuccess(response.errcode)) {
                         // The response must carry an appid before a PayReq is built.
-                        if (ToolCallBack.getInstance(PayActivity.this).upSky(response.data.appid)) {
+                        if (ToolCallBack.getInstance(PayActivity.this).isNotEmpty(response.data.appid)) {
                             Toast.makeText(PayActivity.this, "获取订单中...", Toast.LENGTH_SHORT).show();
                             try {
                                 PayReq req = new PayReq();

@@ -102,7 +102,7 @@ public class ReturnCarActivity extends BaseActivity{
             public void onResponse(User response, int id) {
                  // The screen is filled only when errcode is "200" and the response carries a
                  // non-empty carId. Any other response shows the server's message.
-                 if(ToolCallBack.getInstance(ReturnCarActivity.this).upUser(response.errcode)&&ToolCallBack.getInstance(ReturnCarActivity.this).upSky(response.data.carId)){
+                 if(ToolCallBack.getInstance(ReturnCarActivity.this).isSuccess(response.errcode)&&ToolCallBack.getInstance(ReturnCarActivity.this).isNotEmpty(response.data.carId)){
                        state = response.data.feeType;
                        // Fee type "1" is day billing: the day icon is selected and the pay row
                        // hidden. Any other value is shown as hourly, with the pay row visible.
@@ -169,7 +169,7 @@ public class ReturnCarActivity extends BaseActivity{
                                 }
                                 @Override
                                 public void onResponse(User response, int id) {
-                                      if(ToolCallBack.getInstance(ReturnCarActivity.this).upUser(response.errcode)){
+                                      if(ToolCallBack.getInstance(ReturnCarActivity.this).isSuccess(response.errcode)){
                                           Jump(PaySuccessActivity.class);
                                       }else {
                                           Prompt(response.errmsg);
@@ -190,7 +190,7 @@ public class ReturnCarActivity extends BaseActivity{
                            }
                            @Override
                            public void onResponse(User response, int id) {
-                             if(ToolCallBack.getInstance(ReturnCarActivity.this).upUser(response.errcode)){
+                             if(ToolCallBack.getInstance(ReturnCarActivity.this).isSuccess(response.errcode)){
                                  // Before the payment screen opens, the order summary from the
                                  // response is saved under these keys. feeType comes from this
                                  // screen's state, not from the response.

@@ -38,7 +38,7 @@ public class ToolCallBack {
         }
         return mInstance;
     }
-    public boolean upUser(String errcode) {
+    public boolean isSuccess(String errcode) {
         // A response counts as successful only when errcode is "200".
         return errcode.equals("200")||errcode=="200";
     }
@@ -68,9 +68,9 @@ public class ToolCallBack {
         String tipTime = sdf.format(date1);
         return tipTime;
     }
-    public boolean upSky(String carId){
-        // True only for a non-null, non-empty carId.
-        return !(carId == null || carId.equals(""));
+    public boolean isNotEmpty(String text){
+        // True only for a non-null, non-empty text.
+        return !(text == null || text.equals(""));
     }
     public void Prompt(String s){
         Toast.makeText(context.getApplicationContext(), s,
