@@ -87,10 +87,9 @@ public class ToolCallBack {
         if (!firstFolder.exists()) {
             firstFolder.mkdirs();
         }
-        int newOpts = 4;
-        BitmapFactory.Options newOpts2 = new BitmapFactory.Options();
-        newOpts2.inSampleSize = newOpts;// 设置缩放比例
-        Bitmap bmp = BitmapFactory.decodeFile(path, newOpts2);
+        BitmapFactory.Options newOpts = new BitmapFactory.Options();
+        newOpts.inSampleSize = 4;// 设置缩放比例
+        Bitmap bmp = BitmapFactory.decodeFile(path, newOpts);
         File file = new File(SDPATH, fileName + ".jpg");
         if (file.exists()) {
             file.delete();
