@@ -509,10 +509,10 @@ public class TripActivity extends BaseActivity {
             }
         }
 
-        private void initDay(int arg1, int arg2) {
+        private void initDay(int year, int month) {
             // This requires day to exist, so it is only called from getDataPick or after the
             // picker has been built.
-            NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(this, 1, getDay(arg1, arg2), "%02d");
+            NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(this, 1, getDay(year, month), "%02d");
             day.setViewAdapter(numericWheelAdapter);
         }
 
@@ -560,28 +560,28 @@ public class TripActivity extends BaseActivity {
 
             // 请求失败回调接口
             @Override
-            public void onRequestFailedCallback(String arg0) {
+            public void onRequestFailedCallback(String message) {
 
                 // Every callback reports through trackApp's handler with message code 0.
-                trackApp.getmHandler().obtainMessage(0,"track请求失败回调接口消息 : " + arg0).sendToTarget();
+                trackApp.getmHandler().obtainMessage(0,"track请求失败回调接口消息 : " + message).sendToTarget();
             }
 
             // 查询历史轨迹回调接口
             @Override
-            public void onQueryHistoryTrackCallback(String arg0) {
+            public void onQueryHistoryTrackCallback(String json) {
 
-                super.onQueryHistoryTrackCallback(arg0);
+                super.onQueryHistoryTrackCallback(json);
 
-                showHistoryTrack(arg0);
+                showHistoryTrack(json);
 
             }
 
             // 查询里程回调接口
             @Override
-            public void onQueryDistanceCallback(String arg0) {
+            public void onQueryDistanceCallback(String json) {
 
                 try {
-                    JSONObject dataJson = new JSONObject(arg0);
+                    JSONObject dataJson = new JSONObject(json);
                     if (dataJson != null && dataJson.has("status")) {
                         int status = dataJson.getInt("status");
                         if (status == 0) {
@@ -595,7 +595,7 @@ public class TripActivity extends BaseActivity {
                 } catch (JSONException e) {
 
                     // When the reply is not valid JSON, the raw reply text is shown instead.
-                    trackApp.getmHandler().obtainMessage(0,"queryDistance回调消息 : " + arg0).sendToTarget();
+                    trackApp.getmHandler().obtainMessage(0,"queryDistance回调消息 : " + json).sendToTarget();
                 }
             }
 
