@@ -144,7 +144,7 @@ public class TripActivity extends BaseActivity {
 
     public void init() {
         trackApp= (MyApplication) getApplicationContext();
-        // The dialog is created up front so that showExitGameAlert can show it without a null
+        // The dialog is created up front so that showDatePicker can show it without a null
         // check.
         dlg = new AlertDialog.Builder(this,R.style.loadingDialogStyle).create();
         initComponent();
@@ -291,7 +291,7 @@ public class TripActivity extends BaseActivity {
                 break;
 
             case R.id.text_time:
-                    showExitGameAlert();
+                    showDatePicker();
                 break;
         }
     }
@@ -321,7 +321,7 @@ public class TripActivity extends BaseActivity {
         * Shows the date picker dialog. Its content view and listeners are installed only on the
         * first call, while xian is true. Later calls just show the same window again.
         */
-       private void showExitGameAlert() {
+       private void showDatePicker() {
 
             dlg.show();
            if (xian == true) {
