@@ -198,10 +198,10 @@ public class TripActivity extends BaseActivity {
      */
     public void setValues(int num) {
         textCarName.setText(tripList.get(num).carName);
-        textData.setText(getDate(Long.parseLong(""+tripList.get(num).startTime)));
-        mYear = getYear(Long.parseLong(""+tripList.get(num).startTime));
-        mMonth = getMouth(Long.parseLong(""+tripList.get(num).startTime));
-        mDay = getDay(Long.parseLong(""+tripList.get(num).startTime));
+        textData.setText(getDate(tripList.get(num).startTime));
+        mYear = getYear(tripList.get(num).startTime);
+        mMonth = getMouth(tripList.get(num).startTime);
+        mDay = getDay(tripList.get(num).startTime);
         bickYear = ""+mYear;
         bickMonth = ""+mMonth;
         bickDay = ""+mDay;
