@@ -319,7 +319,6 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
     //这样项目点击返回按键就会触发此函数执行代码
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean b;
         // Only the ACTION_DOWN of back is handled. Returning true keeps the default back handling
         // from running. Other keys go to the superclass.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -334,11 +333,10 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
                 // Finishes the activity and then ends the whole process.
                 System.exit(0);
             }
-            b = true;
+            return true;
         } else {
-            b = super.onKeyDown(keyCode, event);
+            return super.onKeyDown(keyCode, event);
         }
-        return b;
     }
 
 }
