@@ -99,8 +99,8 @@ public class PersonalInformationActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // RESULT_CANCELED is 0, so a cancelled camera, gallery or crop screen changes nothing.
-        if (resultCode != 0) {
+        // A cancelled camera, gallery or crop screen changes nothing.
+        if (resultCode != RESULT_CANCELED) {
             switch (requestCode) {
                 case 5001:
 
