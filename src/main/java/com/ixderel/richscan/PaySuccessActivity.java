@@ -25,8 +25,9 @@ public class PaySuccessActivity extends BaseActivity {
         init();
     }
     public void init(){
-        // OrderActivity saves "way" on submit: 1 for an hourly booking, 2 for a daily payment. It
-        // never sets 3 or 4, and 0 (unset) matches no case, leaving the text as laid out.
+        // OrderActivity saves "way" on submit: 1 for an hourly booking, 2 for a daily payment.
+        // CarDapter saves 3 before a return and 4 before a change. 0 (unset) matches no case,
+        // leaving the text as laid out.
         num = SPUtil.pay(this).getInt("way", 0);
         state = SPUtil.retrunState(this).getString("state", "");//1:还车
         MyApplication.getInstance().exit();
