@@ -57,7 +57,7 @@ public class MyActivity extends BaseActivity {
     @OnClick(R.id.btn_sure)
     public void onClick() {
         name = editModify.getText().toString();
-        // When isNotEmpty rejects the input, no request is sent and the user is asked to enter text.
+        // When isNotEmpty rejects the input, no request is sent and the user is asked for text.
         if (ToolCallBack.getInstance(this).isNotEmpty(name)) {
             // The name goes into the event before the server answers, but the event is posted only
             // when isSuccess accepts the errcode.
